@@ -1,0 +1,29 @@
+package app.scores;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.selsalor.score_counter.R;
+import com.selsalor.score_counter.StartCalculatingScores;
+
+public class DismissDialogListener implements View.OnClickListener {
+
+    public final StartCalculatingScores activity;
+    public final Dialog dialog;
+
+    public DismissDialogListener(StartCalculatingScores activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog and reports cancellation; no data changes. Behaves the same as
+        // CancelDialogListener.
+        dialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(),
+                activity.getString(R.string.message_canceled), Toast.LENGTH_LONG).show();
+    }
+
+}

@@ -1,0 +1,352 @@
+package com.selsalor.score_counter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.navigation.NavController;
+
+import b.b.c.y;
+import b.h.b.e_2;
+import b.h.j.r;
+import b.q.v.d_2;
+
+import app.scores.AdActivity;
+import app.model.DatabaseHelper;
+import app.model.Event;
+import c.e.a.a.i_2;
+import app.rate.f_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * Main screen for the current event. It hosts the bottom-navigation fragments, runs the rate-app
+ * prompt and the update check on creation, and handles the options menu.
+ */
+public class MainActivity extends AdActivity {
+
+    /**
+     * Objeto do evento atual
+     */
+    public Event currentEvent;
+
+    /**
+     * Evento onCreate
+     *
+     * @param savedInstanceState objeto Bundle
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+
+        /** Remove a sombra da barra de ações */
+        r.B(((y) r()).d, 0.0F);
+
+
+        /** Resgata evento atual */
+        SharedPreferences prefs = getSharedPreferences("preferences", MODE_PRIVATE);
+        // An empty string is used when no event id is stored. Whatever getEvent returns for that
+        // id becomes currentEvent, which the edit action later reads and overwrites.
+        String id = prefs.getString(getString(R.string.pref_key_events_id), "");
+        DatabaseHelper helper = new DatabaseHelper(this);
+        currentEvent = helper.getEvent(id);
+
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        b.q.v.c_2.b_2 appBarConfigurationBuilder = new b.q.v.c_2.b_2(
+                R.id.navigation_dashboard, R.id.navigation_competitions, R.id.navigation_participants);
+        b.q.v.c_2 appBarConfiguration = new b.q.v.c_2(appBarConfigurationBuilder.a, null, null, null);
+        int compatField = b.h.b.b_2.b;
+
+        /** Localiza a view do fragmento host da navegação */
+        View navHostView;
+        // requireViewById exists only from API 28. Older versions look the view up and throw the
+        // same message themselves when it is missing.
+        if (Build.VERSION.SDK_INT >= 28) {
+            navHostView = requireViewById(R.id.nav_host_fragment);
+        } else {
+            navHostView = findViewById(R.id.nav_host_fragment);
+            if (navHostView == null) {
+                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+            }
+        }
+        NavController navController = e_2.u(navHostView);
+        if (navController == null) {
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231056");
+        }
+        navController.a(new b.q.v.b_2(this, appBarConfiguration));
+        navView.setOnNavigationItemSelectedListener(new d_2(navController));
+
+        /** Link botão do menu com o fragmento correspondente */
+        WeakReference<BottomNavigationView> weakReference = new WeakReference<BottomNavigationView>(navView);
+        // The bottom bar is held weakly, so this listener registered on navController does not
+        // keep the view alive after the activity goes away.
+        navController.a(new b.q.v.e_2(weakReference, navController));
+
+        /** Configurações para exibição da pop-up de avaliação do aplicativo */
+        if (c.g.a.a.a_2.j == null) {
+            // Double-checked locking, so only one shared instance is created even if several
+            // threads get here at once. The first caller's activity becomes its context.
+            synchronized (c.g.a.a.a_2.class) {
+                if (c.g.a.a.a_2.j == null) {
+                    c.g.a.a.a_2.j = new c.g.a.a.a_2(this);
+                }
+            }
+        }
+        c.g.a.a.a_2 rateApp = c.g.a.a.a_2.j;
+        c.g.a.a.d_2 rateOptions = rateApp.b;
+        rateOptions.b = f_2.GOOGLEPLAY;
+        rateApp.c = 2; // dias desde a instalação
+        rateApp.d = 3; // número mínimo de execuções
+        rateApp.e = 2; // intervalo do lembrete em dias
+        rateApp.g = 2; // exibe a cada N execuções
+        rateOptions.a = true; // mostra o botão neutro
+        rateApp.h = false; // quando verdadeiro, exibe sempre
+
+        /** Registra a data de instalação na primeira execução */
+        if (rateApp.a.getSharedPreferences("androidrate_pref_file", 0).getLong("androidrate_install_date", 0L) == 0L) {
+            // This runs only while the stored install date is still 0, so the date written on the
+            // first launch is never overwritten.
+            SharedPreferences.Editor editor = rateApp.a.getSharedPreferences("androidrate_pref_file", 0).edit();
+            editor.putLong("androidrate_install_date", new Date().getTime());
+            editor.apply();
+        }
+
+        /** Incrementa o número de execuções */
+        Context rateContext = rateApp.a;
+        // The launch count is stored before the conditions are evaluated, so the current launch
+        // already counts. apply() updates the in-memory preferences at once.
+        int launchTimes = c.f.a.c.a_2.r(rateContext) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("androidrate_pref_file", 0).edit();
+        launchEditor.putInt("androidrate_launch_times", launchTimes);
+        launchEditor.apply();
+
+        /** Verifica se as condições para exibir a pop-up foram atendidas */
+        c.g.a.a.a_2 rateMonitor = c.g.a.a.a_2.j;
+        boolean meetsConditions;
+        // When h is true, every other condition is skipped, including the user's opt-out flag and
+        // the custom events.
+        if (rateMonitor.h) {
+            meetsConditions = true;
+        } else {
+            // The g != 0 test comes before the modulo, so a zero interval fails instead of
+            // dividing by zero. With d = 3 and g = 2, counts 4, 6 and 8 pass, while 3 and 5 fail.
+            meetsConditions = rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
+                    .getBoolean("androidrate_is_agree_show_dialog", true)
+                    && c.f.a.c.a_2.r(rateMonitor.a) >= rateMonitor.d
+                    && rateMonitor.g != 0 && c.f.a.c.a_2.r(rateMonitor.a) % rateMonitor.g == 0
+                    && c.g.a.a.a_2.a(rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
+                    .getLong("androidrate_install_date", 0L), rateMonitor.c)
+                    && c.g.a.a.a_2.a(rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
+                    .getLong("androidrate_remind_interval", 0L), rateMonitor.e);
+            if (meetsConditions) {
+                /** Todos os eventos personalizados precisam ter atingido o mínimo */
+                for (Map.Entry<String, Short> entry : rateMonitor.f.entrySet()) {
+                    String key = "androidrate_custom_event_prefix_" + entry.getKey();
+                    // Counters are stored as int and narrowed to short to compare with the Short
+                    // minimums. One counter below its minimum blocks the prompt. An empty map
+                    // leaves the result unchanged.
+                    short eventCount = (short) rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
+                            .getInt(key, 0);
+                    if (eventCount < entry.getValue()) {
+                        meetsConditions = false;
+                        break;
+                    }
+                }
+            }
+        }
+
+        /** Mostra a pop-up de avaliação */
+        if (meetsConditions) {
+            c.g.a.a.a_2 rateDialogSource = c.g.a.a.a_2.j;
+            // The dialog is skipped when the activity is already finishing, so it is never
+            // attached to a window that is going away.
+            if (!isFinishing()) {
+                c.g.a.a.b_2 dialogManager = new c.g.a.a.b_2(this, rateDialogSource.b);
+                Integer dialogTheme = 0;
+                int sdkInt = Build.VERSION.SDK_INT;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this,
+                        dialogTheme != null ? dialogTheme.intValue()
+                        : (sdkInt == 21 || sdkInt == 22) ? R.style.CustomLollipopDialogStyle : 0);
+                builder.setMessage(dialogManager.a.getString(R.string.rate_dialog_message));
+                builder.setTitle(dialogManager.a.getString(R.string.rate_dialog_title));
+                // Not cancelable, so the dialog closes only through one of its buttons.
+                builder.setCancelable(false);
+                builder.setPositiveButton(dialogManager.a.getString(R.string.rate_dialog_ok), dialogManager.c);
+                // The neutral button appears only when rateOptions.a is set, which is done above.
+                if (dialogManager.b.a) {
+                    builder.setNeutralButton(dialogManager.a.getString(R.string.rate_dialog_cancel), dialogManager.e);
+                }
+                builder.setNegativeButton(dialogManager.a.getString(R.string.rate_dialog_no), dialogManager.d);
+                builder.create().show();
+            }
+        }
+
+        /** Verifica se existe uma versão mais nova na Google Play */
+        c.e.a.a.b_2 appUpdater = new c.e.a.a.b_2(this);
+        appUpdater.c_4 = c.e.a.a.m.b_2.DIALOG;
+        appUpdater.d = c.e.a.a.m.d_2.GOOGLE_PLAY;
+        (appUpdater.n = new i_2(appUpdater.a, Boolean.FALSE, appUpdater.d, null, new c.e.a.a.a_2(appUpdater)))
+                .execute(new Void[0]);
+
+    }
+
+    /**
+     * Evento onCreateOptionsMenu para criar o menu de opções
+     *
+     * @param menu objeto Menu
+     * @return boolean
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    /**
+     * Evento onOptionsItemSelected
+     *
+     * @param item objeto MenuItem
+     * @return boolean
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case R.id.action_about: {
+
+                /** Mostra a tela com informações sobre o aplicativo **/
+                startActivity(new Intent(this, About.class));
+
+                return true;
+            }
+            case R.id.action_edit: {
+
+                /** Carrega a folha de inserção de eventos como editor do evento **/
+                final c.f.a.c.i.d_2 bottomSheet = new c.f.a.c.i.d_2(this, R.style.BottomSheetDialogTheme);
+                LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+                final View view = inflater.inflate(R.layout.fragment_bottom_sheet_form_events,
+                        (LinearLayout) findViewById(R.id.buttom_sheet_countainer));
+
+                /** Adiciona o texto as caixas do folha exibida */
+                final EditText nameEdit = view.findViewById(R.id.name);
+                // The form starts filled with the current values, so fields left untouched are
+                // saved unchanged.
+                nameEdit.setText(currentEvent.name);
+                final EditText descriptionEdit = view.findViewById(R.id.description);
+                descriptionEdit.setText(currentEvent.description);
+                
+                /** Texto do rótulo do botão da folha de inserção de eventos */
+                TextView labelTextView = view.findViewById(R.id.label_button);
+                labelTextView.setText(getText(R.string.label_save_event));
+
+                /** Seta o evento de click para o botão */
+                CardView button = view.findViewById(R.id.button);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        String nameStr = nameEdit.getText().toString().trim();
+                        String descriptionStr = descriptionEdit.getText().toString().trim();
+
+                        // The name is checked after trimming, so whitespace-only input is rejected
+                        // and the sheet stays open. The description may be empty.
+                        if(nameStr.isEmpty()) {
+                            /** Nome não pode ser vazio */
+                            nameEdit.setError(getString(R.string.notify_cant_empty));
+                            return;
+                        }
+
+                        /** Salva o evento e redireciona o usuário para página principal */
+                        currentEvent.name = nameStr;
+                        currentEvent.description = descriptionStr;
+                        // Both fields are set on currentEvent before updateEvent stores it.
+                        DatabaseHelper helper = new DatabaseHelper(getApplicationContext());
+                        helper.updateEvent(currentEvent);
+
+                        bottomSheet.hide();
+
+                        Toast.makeText(getApplicationContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
+
+                        // This activity is restarted and the current instance finished, so
+                        // onCreate reloads the event from the database and every tab shows the
+                        // edited values.
+                        final Class<?> activity = MainActivity.class;
+                        Intent intent = new Intent(getApplicationContext(), activity);
+                        startActivity(intent);
+                        finish();
+                    }
+                });
+
+                /** Mostra a folha de inserção de eventos */
+                bottomSheet.setContentView(view);
+                bottomSheet.show();
+
+                return true;
+            }
+            case R.id.action_back: {
+
+                /** Mostra o anúncio antes de retornar a lista de eventos */
+                showInterstitialAd();
+
+                /** Retorna a lista de eventos */
+                o.b();
+
+                return true;
+            }
+            case R.id.action_rate_app: {
+
+                /** Redireciona para perfil do aplicativo na loja Google Play */
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.selsalor.score_counter"));
+                startActivity(browserIntent);
+
+                return true;
+            }
+            case R.id.action_share_app: {
+
+                /** Mostra a caixa para compartilhar do aplicativo */
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_subject_share_app));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.message_share_app));
+
+                /** Label para a caixa para compartilhar pelo aplicativo */
+                String shareTitle = getString(R.string.label_share_via);
+                startActivity(Intent.createChooser(sendIntent, shareTitle));
+
+                return true;
+            }
+            case R.id.action_privacy_policy: {
+
+                /** Mostrar a tela de política de privacidade */
+                startActivity(new Intent(this, PrivacyPolicy.class));
+
+                return true;
+            }
+        }
+
+        // Ids not handled above fall through to the default handling.
+        return super.onOptionsItemSelected(item);
+    }
+}

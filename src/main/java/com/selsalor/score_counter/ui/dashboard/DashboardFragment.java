@@ -1,0 +1,92 @@
+package com.selsalor.score_counter.ui.dashboard;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.k.b.m;
+
+import app.model.Competition;
+import app.model.DatabaseHelper;
+import app.model.Event;
+import app.model.Participant;
+import app.model.Team;
+
+import app.ui.dashboard.DashboardPagerAdapter;
+import app.ui.dashboard.listeners.CompetitionListener;
+import app.ui.dashboard.listeners.ParticipantsListener;
+import app.ui.dashboard.listeners.TeamListener;
+
+import com.selsalor.score_counter.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+public class DashboardFragment extends m {
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public Event event;
+    public TextView title, description, totalCompetitions, totalTeams, totalParticipants;
+
+    @Override
+    public View R(LayoutInflater inflater,
+                  ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
+
+        SharedPreferences preferences = n0().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        // The event id is read from the same preference key that the competitions screen uses.
+        String eventID = preferences.getString(D(R.string.pref_key_events_id), "");
+        event = new DatabaseHelper(l()).getEvent(eventID);
+
+        viewPager = root.findViewById(R.id.viewPager);
+        tabLayout = root.findViewById(R.id.tabLayout);
+
+        title = root.findViewById(R.id.title);
+        title.setText(event.name);
+
+        description = root.findViewById(R.id.description);
+        description.setText(event.description);
+
+        // The three totals are counted once, when the view is created, and are not refreshed while
+        // it is shown.
+        totalCompetitions = root.findViewById(R.id.total_competition);
+        ArrayList<Competition> competitions = new DatabaseHelper(l()).getCompetitions(event.id);
+        totalCompetitions.setText(String.valueOf(competitions.size()));
+
+        totalTeams = root.findViewById(R.id.total_teams);
+        ArrayList<Team> teams = new DatabaseHelper(l()).getTeams(event.id);
+        totalTeams.setText(String.valueOf(teams.size()));
+
+        totalParticipants = root.findViewById(R.id.total_participants);
+        ArrayList<Participant> participants = new DatabaseHelper(l()).getParticipants(event.id);
+        totalParticipants.setText(String.valueOf(participants.size()));
+
+        DashboardPagerAdapter dashboardPagerAdapter = new DashboardPagerAdapter(n0().m());
+        // Fragments and titles are added in pairs and in the same order, so each title lines up
+        // with the tab at the same index.
+        dashboardPagerAdapter.fragments.add(new CompetitionListener());
+        dashboardPagerAdapter.titles.add(D(R.string.label_compet));
+        dashboardPagerAdapter.fragments.add(new TeamListener());
+        dashboardPagerAdapter.titles.add(D(R.string.label_teams));
+        dashboardPagerAdapter.fragments.add(new ParticipantsListener());
+        dashboardPagerAdapter.titles.add(D(R.string.label_participants));
+
+        viewPager.setAdapter(dashboardPagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // The icon indices 0 to 2 follow the order in which the pages were added above. Adding or
+        // reordering pages means changing these too.
+        tabLayout.g(0).a(R.drawable.ic_competitions);
+        tabLayout.g(1).a(R.drawable.ic_teams);
+        tabLayout.g(2).a(R.drawable.ic_participants);
+
+        return root;
+    }
+}
