@@ -172,18 +172,18 @@ public abstract class AdActivity extends b.b.c.k
      * Show interstitial ad in specified time intervals (3 min)
      */
     public void showInterstitialAd() {
-        // Counters.bytesSent stamps this call and Counters.bytesReceived the last shown ad; an
+        // Counters.bytesSent stamps this call and Counters.lastAdShownAt the last shown ad; an
         // interstitial needs 3 * 60 * 1000 = 180000 ms between them, measured across all
         // activities since both fields are static.
         Counters.bytesSent = System.currentTimeMillis();
         int debugMode = Counters.debugMode;
         final boolean canShowAd = Counters.bytesSent -
-                Counters.bytesReceived >= 3 * 60 * 1_000;
+                Counters.lastAdShownAt >= 3 * 60 * 1_000;
 
         if (UnityAds.isReady(INTERSTITIAL_PLACEMENT_ID) && canShowAd) {
             // Updated only when an ad is actually shown, so calls while no ad is ready do not
             // restart the wait.
-            Counters.bytesReceived = System.currentTimeMillis();
+            Counters.lastAdShownAt = System.currentTimeMillis();
             UnityAds.show(this, INTERSTITIAL_PLACEMENT_ID);
         }
     }

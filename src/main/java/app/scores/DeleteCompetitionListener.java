@@ -32,7 +32,7 @@ public class DeleteCompetitionListener implements View.OnClickListener {
         // dismissal, deleted message and finish still follow.
         try {
             db.database = db.getReadableDatabase();
-            db.database.execSQL("DELETE FROM acme_competitions WHERE id=?",
+            db.database.execSQL("DELETE FROM fazz_competitions WHERE id=?",
                     new Object[]{competition.id});
             db.database.close();
         } catch (Exception e) {

@@ -51,10 +51,10 @@ public class SaveScoreListener implements View.OnClickListener {
 
         // The list is rebuilt from the database after the update so it shows the stored rows, not
         // just the edited object.
-        activity.eventList.clear();
+        activity.events.clear();
 
 
-        activity.eventList.addAll(new DatabaseHelper(activity.getApplicationContext()).getEvents());
+        activity.events.addAll(new DatabaseHelper(activity.getApplicationContext()).getEvents());
 
         dialog.hide();
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.message_saved), Toast.LENGTH_LONG).show();

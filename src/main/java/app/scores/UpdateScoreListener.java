@@ -65,7 +65,7 @@ public class UpdateScoreListener implements View.OnClickListener {
         Toast.makeText(activity.getApplicationContext(),
                 activity.getString(R.string.message_updated_score), Toast.LENGTH_LONG).show();
 
-        activity.refreshScores();
+        activity.refreshUi();
         dialog.dismiss();
     }
 }

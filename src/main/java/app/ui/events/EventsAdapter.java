@@ -98,7 +98,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ((EventActivity) listener).showDeleteDialog(item);
+                    ((EventActivity) listener).deleteEvent(item);
                     return false;
                 }
             });
@@ -118,6 +118,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Implemented by EventActivity, to which the adapter casts it
     public interface EventActionHandler {
+        void deleteEvent(Event event);
     }
 
     /**
@@ -183,7 +184,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dialog.show();
                         break;
                     case R.id.action_remove:
-                        ((EventActivity) menuListener.adapter.listener).showDeleteDialog(menuListener.event);
+                        ((EventActivity) menuListener.adapter.listener).deleteEvent(menuListener.event);
                         break;
                     default:
                         return false;

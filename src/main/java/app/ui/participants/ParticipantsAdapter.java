@@ -105,6 +105,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // Implemented by ParticipantsFragment, to which the adapter casts it
     public interface ParticipantActionHandler {
+        void onParticipantClick(Participant participant);
     }
 
     /**

@@ -68,14 +68,14 @@ public class ChooseTeamMember extends AdActivity implements ChooseTeamMemberAdap
 
         // The match must hold at least two teams, or get(1) throws. The opponent is whichever of
         // the first two entries is not this team.
-        ArrayList<Team> teamsInMatch = new DatabaseHelper(this).getTeamsByMatch(team.matchId);
+        ArrayList<Team> teamsInMatch = new DatabaseHelper(this).getTeamsByCompetition(team.matchId);
         if (teamsInMatch.get(0).id.equals(team.id))
             opponentTeam = teamsInMatch.get(1);
         else
             opponentTeam = teamsInMatch.get(0);
 
-        teamMembers = new DatabaseHelper(this).getTeamMembers(team.id);
-        opponentMembers = new DatabaseHelper(this).getTeamMembers(opponentTeam.id);
+        teamMembers = new DatabaseHelper(this).getMembersByTeam(team.id);
+        opponentMembers = new DatabaseHelper(this).getMembersByTeam(opponentTeam.id);
         // members and allMembers are loaded separately, so they are distinct lists. members is the
         // adapter's list and is filtered in place; allMembers stays the full source.
         members = new DatabaseHelper(this).getParticipants(event.id);

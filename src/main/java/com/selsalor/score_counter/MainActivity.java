@@ -28,7 +28,7 @@ import app.scores.AdActivity;
 import app.model.DatabaseHelper;
 import app.model.Event;
 import c.e.a.a.i_2;
-import app.rate.f_2;
+import c.g.a.a.f_2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

@@ -16,7 +16,7 @@ public class SplashScreen extends AdActivity {
 
     public Handler handler;
     public Runnable launchRunnable;
-    public boolean waitingForAd = true;
+    public boolean launchPending = true;
 
     /**
      * Evento onCreate
@@ -72,12 +72,12 @@ public class SplashScreen extends AdActivity {
     @Override
     public void onUnityAdsReady(String s) {
         int adCount = Counters.adCount;
-        // waitingForAd makes the ad show at most once per instance, even if the ready callback
+        // launchPending makes the ad show at most once per instance, even if the ready callback
         // fires again.
-        if (UnityAds.isReady("Interstitial_Android") && waitingForAd) {
+        if (UnityAds.isReady("Interstitial_Android") && launchPending) {
             Counters.lastAdShownAt = System.currentTimeMillis();
             handler.removeCallbacks(launchRunnable);
-            waitingForAd = false;
+            launchPending = false;
             UnityAds.show(this, "Interstitial_Android");
             UnityAds.removeListener(this);
         }

@@ -148,7 +148,7 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                             // Descriptions of zero or one character are stored as "-", so "x"
                             // becomes "-" but "ok" is kept.
                             competitionValues.put("description", description.length() <= 1 ? "-" : description);
-                            competitionHelper.database.insert("acme_competitions", null, competitionValues);
+                            competitionHelper.database.insert("fazz_competitions", null, competitionValues);
                             competitionHelper.database.close();
 
                             // This reload is read before the teams are inserted. The teams take

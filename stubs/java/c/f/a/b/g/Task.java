@@ -1,0 +1,70 @@
+/* Stand-in for the tasks library's task: a result that arrives once, with listeners and chaining. */
+package c.f.a.b.g;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The outcome of some work: complete once its value (or failure) is set.
+ */
+public class Task<T> {
+    private boolean done;
+    private T result;
+    private Exception failure;
+    private final List<Runnable> whenDone = new ArrayList<>();
+
+    /** Completes the task with a value, or with a failure when {@code error} is not null. */
+    public void complete(T value, Exception error) {
+        List<Runnable> pending;
+        synchronized (this) {
+            done = true;
+            result = value;
+            failure = error;
+            pending = new ArrayList<>(whenDone);
+            whenDone.clear();
+        }
+        pending.forEach(Runnable::run);
+    }
+
+    /** The value it completed with (null while pending or failed). */
+    public synchronized T getResult() {
+        return result;
+    }
+
+    /** The failure it completed with, or null. */
+    public synchronized Exception getException() {
+        return failure;
+    }
+
+    /** Runs {@code action} once the task is complete (at once if it already is). */
+    private void whenComplete(Runnable action) {
+        synchronized (this) {
+            if (!done) {
+                whenDone.add(action);
+                return;
+            }
+        }
+        action.run();
+    }
+
+    /** A task completed with what {@code continuation} makes of this one, once this one completes. */
+    public <R> Task<R> m(Continuation<T, R> continuation) {
+        Task<R> next = new Task<>();
+        whenComplete(() -> {
+            try {
+                next.complete(continuation.a(this), null);
+            } catch (Exception e) {
+                next.complete(null, e);
+            }
+        });
+        return next;
+    }
+
+    /** Tells {@code listener} of this task's completion. */
+    public Task<T> b(Activity activity, d_2 listener) {
+        whenComplete(() -> listener.a(this));
+        return this;
+    }
+}
