@@ -9,7 +9,10 @@ import c.f.b.v.g.x;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class StringUtilsTest {
 
     @Test
