@@ -44,10 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateEvent(Event event) {
-        ContentValues values = new ContentValues();
-        values.put("name", event.name);
-        values.put("description", event.description);
-        update("fazz_events", values, event.id);
+        updateNameAndDescription("fazz_events", event.id, event.name, event.description);
     }
 
     public ArrayList<Competition> getCompetitions(String eventId) {
@@ -86,10 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateParticipant(Participant participant) {
-        ContentValues values = new ContentValues();
-        values.put("name", participant.name);
-        values.put("description", participant.description);
-        update("fazz_participants", values, participant.id);
+        updateNameAndDescription("fazz_participants", participant.id, participant.name, participant.description);
     }
 
     /** The members of a team with their participants' names, newest first. */
@@ -142,6 +136,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         database.close();
         return rows;
+    }
+
+    private void updateNameAndDescription(String table, String id, String name, String description) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("description", description);
+        update(table, values, id);
     }
 
     private void update(String table, ContentValues values, String id) {

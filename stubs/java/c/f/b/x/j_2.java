@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 /**
- * The config values of one namespace: activated values, else defaults.
+ * The config values of one namespace: with no server, its defaults.
  */
 public class j_2 {
     private static final Pattern TRUE = Pattern.compile("1|true|t|yes|y|on", Pattern.CASE_INSENSITIVE);
@@ -22,19 +22,15 @@ public class j_2 {
     public final Executor c_4 = Runnable::run;
     /** The defaults. */
     public final ConfigCache f = new ConfigCache();
-    private final ConfigCache activated = new ConfigCache();
     volatile o settings;
 
     j_2(Context context) {
         this.a = context;
     }
 
-    /** The value of {@code key} as a boolean: the activated value, else the default, else false. */
+    /** The value of {@code key} as a boolean: nothing is ever fetched, so the default, else false. */
     public boolean c(String key) {
-        String value = activated.get(key);
-        if (value == null) {
-            value = f.get(key);
-        }
+        String value = f.get(key);
         return value != null && TRUE.matcher(value).matches();
     }
 

@@ -28,16 +28,6 @@ public class Task<T> {
         pending.forEach(Runnable::run);
     }
 
-    /** The value it completed with (null while pending or failed). */
-    public synchronized T getResult() {
-        return result;
-    }
-
-    /** The failure it completed with, or null. */
-    public synchronized Exception getException() {
-        return failure;
-    }
-
     /** Runs {@code action} once the task is complete (at once if it already is). */
     private void whenComplete(Runnable action) {
         synchronized (this) {
