@@ -99,7 +99,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public boolean onLongClick(View view) {
                     ((EventActivity) listener).deleteEvent(item);
-                    return false;
+                    return true;
                 }
             });
         }

@@ -85,7 +85,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public boolean onLongClick(View view) {
                     ((ParticipantsFragment) listener).showDeleteDialog(item);
-                    return false;
+                    return true;
                 }
             });
         }
