@@ -70,27 +70,21 @@ public class MirrorServer implements Runnable {
         }
     }
 
-    /** Reads one request and answers a GET with the page, anything else with 405. */
+    /** Reads one request and answers it with the page. */
     private void answer(Socket socket) throws IOException {
         BufferedReader reader = new BufferedReader(
                 new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-        String requestLine = reader.readLine();
-        if (requestLine == null) {
-            return;
-        }
         String line;
         while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            // The headers are read past and not used.
+            // The request line and headers are read past; every request gets the page.
         }
-        boolean get = requestLine.startsWith("GET ");
-        byte[] body = get ? page : new byte[0];
-        String head = (get ? "HTTP/1.1 200 OK\r\n" : "HTTP/1.1 405 Method Not Allowed\r\nAllow: GET\r\n")
+        String head = "HTTP/1.1 200 OK\r\n"
                 + "Content-Type: text/html; charset=utf-8\r\n"
-                + "Content-Length: " + body.length + "\r\n"
+                + "Content-Length: " + page.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         OutputStream out = socket.getOutputStream();
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-        out.write(body);
+        out.write(page);
         out.flush();
     }
 }
