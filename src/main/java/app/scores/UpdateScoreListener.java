@@ -33,8 +33,6 @@ public class UpdateScoreListener implements View.OnClickListener {
     public void onClick(View v) {
         String updatedValue = scoreField.getText().toString().trim();
 
-        // Only emptiness is checked; the text must parse as an int or parseInt throws
-        // NumberFormatException.
         if (updatedValue.equals("")) {
             scoreField.setError(activity.getString(R.string.notify_cant_empty));
             return;
@@ -51,7 +49,13 @@ public class UpdateScoreListener implements View.OnClickListener {
         team.totalScore = String.valueOf(previousPoints - updatedScore);
 
         /*Add new score*/
-        int currentScore = Integer.parseInt(updatedValue);
+        int currentScore;
+        try {
+            currentScore = Integer.parseInt(updatedValue);
+        } catch (NumberFormatException e) {
+            scoreField.setError(activity.getString(R.string.notify_not_a_number));
+            return;
+        }
         int score1 = Integer.parseInt(team.totalScore);
         team.totalScore = String.valueOf(score1 + currentScore);
 

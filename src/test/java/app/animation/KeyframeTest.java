@@ -25,6 +25,7 @@ public class KeyframeTest {
         assertTrue(kf.containsFrame(0.75f));
         assertFalse(kf.containsFrame(1.0f));
         assertFalse(kf.containsFrame(0.49f));
+        assertEquals(0.75f, new Keyframe<>(new g_2(10, 50), 1f, 2f, t -> t, t -> t, 30f, 40f).getEndProgress(), 0f);
     }
 
     @Test

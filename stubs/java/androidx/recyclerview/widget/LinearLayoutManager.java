@@ -12,13 +12,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private final int orientation;
     private final boolean reverseLayout;
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
     public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        this(VERTICAL, false);
+        this(context, VERTICAL, false);
     }
 
     /** Lays the rows out again from the adapter. */

@@ -31,14 +31,18 @@ public final class UnityAds {
     /** Registers {@code listener}; it is told, on the main looper, of each placement already ready. */
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         listeners.add(listener);
-        Handler main = new Handler(Looper.getMainLooper());
         for (String placement : new ArrayList<>(readyPlacements)) {
-            main.post(() -> {
-                if (listeners.contains(listener)) {
-                    listener.onUnityAdsReady(placement);
-                }
-            });
+            later(listener, () -> listener.onUnityAdsReady(placement));
         }
+    }
+
+    /** Runs {@code call} on the main looper if {@code listener} is still registered then. */
+    private static void later(IUnityAdsListener listener, Runnable call) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listeners.contains(listener)) {
+                call.run();
+            }
+        });
     }
 
     /** Whether an ad of {@code placementId} is ready. */
@@ -46,13 +50,14 @@ public final class UnityAds {
         return readyPlacements.contains(placementId);
     }
 
-    /** Shows the ad of {@code placementId}: the listeners are told it started and completed. */
+    /**
+     * Shows the ad of {@code placementId}: the listeners are told it started and, once it has been
+     * watched (later, on the main looper), that it completed.
+     */
     public static void show(Activity activity, String placementId) {
         for (IUnityAdsListener listener : copyOfListeners()) {
             listener.onUnityAdsStart(placementId);
-        }
-        for (IUnityAdsListener listener : copyOfListeners()) {
-            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+            later(listener, () -> listener.onUnityAdsFinish(placementId, FinishState.COMPLETED));
         }
     }
 

@@ -36,7 +36,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<EventViewHolder> {
      * single word, upper-cased.
      */
     public static String initials(String name) {
-        String[] words = name.split(" ");
+        String[] words = name.split(" +");
         return (words.length >= 2 ? words[0].substring(0, 1) + words[1].substring(0, 1)
                 : words[0].length() > 1 ? words[0].substring(0, 2) : words[0]).toUpperCase();
     }

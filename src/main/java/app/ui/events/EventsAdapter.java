@@ -67,7 +67,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             EventViewHolder viewHolder = (EventViewHolder) holder;
             // Initials of the first two words, or the first two letters of a single word
-            String[] words = item.name.split(" ");
+            String[] words = item.name.split(" +");
             // Examples: "Summer Cup" gives "SC", "golf" gives "GO", and "x" stays "X" before
             // upper-casing.
             viewHolder.roundText.setText((words.length >= 2 ? words[0].substring(0, 1) + words[1].substring(0, 1)

@@ -62,7 +62,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ParticipantViewHolder viewHolder = (ParticipantViewHolder) holder;
 
             // Initials of the first two words, or the first two letters of a single word
-            String[] words = item.name.split(" ");
+            String[] words = item.name.split(" +");
             // Examples: "Team Blue" gives "TB", "ace" gives "AC", and "x" stays "X" before
             // upper-casing.
             viewHolder.roundText.setText((words.length >= 2 ? words[0].substring(0, 1) + words[1].substring(0, 1)

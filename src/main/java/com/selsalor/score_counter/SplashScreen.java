@@ -64,6 +64,7 @@ public class SplashScreen extends AdActivity {
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         // Every finish state, whether completed, skipped or error, moves on to EventActivity.
+        UnityAds.removeListener(this);
         Intent intent = new Intent(getApplicationContext(), EventActivity.class);
         startActivity(intent);
         finish();
@@ -79,7 +80,6 @@ public class SplashScreen extends AdActivity {
             handler.removeCallbacks(launchRunnable);
             launchPending = false;
             UnityAds.show(this, "Interstitial_Android");
-            UnityAds.removeListener(this);
         }
     }
 }

@@ -391,7 +391,7 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(StartCalculatingScores.this, R.style.BottomSheetDialogTheme);
         View bottomSheetView = LayoutInflater.from(StartCalculatingScores.this).inflate(R.layout.fragment_bottom_sheet_form_teams, (LinearLayout) findViewById(R.id.buttom_sheet_countainer));
         TextView roundTextView = bottomSheetView.findViewById(R.id.text_round_team);
-        String[] algorisNames = team.name.split(" ");
+        String[] algorisNames = team.name.split(" +");
         // Initials for the round badge. With two or more words it takes the first letter of each
         // of the first two, for example "Red Lions" gives "RL". A single word longer than one
         // character gives its first two letters, for example "Tigers" gives "TI". Otherwise the
@@ -510,14 +510,14 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
             try {
                 JSONObject team1Json = new JSONObject();
                 team1Json.put("name", team1.name);
-                String[] logoNames1 = team1.name.split(" ");
+                String[] logoNames1 = team1.name.split(" +");
                 // Uses the same initials rule as the on-screen badge, so mirrored logos match what
                 // the user sees.
                 team1Json.put("logo", (logoNames1.length >= 2 ? logoNames1[0].substring(0,1)+logoNames1[1].substring(0,1) : logoNames1[0].length() > 1 ? logoNames1[0].substring(0,2) : logoNames1[0]).toUpperCase());
                 team1Json.put("score", team1.totalScore);
                 JSONObject team2Json = new JSONObject();
                 team2Json.put("name", secondTeam.name);
-                String[] logoNames2 = secondTeam.name.split(" ");
+                String[] logoNames2 = secondTeam.name.split(" +");
                 team2Json.put("logo", (logoNames2.length >= 2 ? logoNames2[0].substring(0,1)+logoNames2[1].substring(0,1) : logoNames2[0].length() > 1 ? logoNames2[0].substring(0,2) : logoNames2[0]).toUpperCase());
                 team2Json.put("score", secondTeam.totalScore);
                 JSONObject mirrorData = new JSONObject();
@@ -542,11 +542,11 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
         team2Members.addAll(new DatabaseHelper(this).getMembersByTeam(secondTeam.id));
         adapterTeam2.notifyDataSetChanged();
 
-        String[] algorisNames1 = firstTeam.name.split(" ");
+        String[] algorisNames1 = firstTeam.name.split(" +");
         String buttonNames1 = algorisNames1.length >= 2 ? algorisNames1[0].substring(0,1)+algorisNames1[1].substring(0,1) : algorisNames1[0].length() > 1 ? algorisNames1[0].substring(0,2) : algorisNames1[0];
         roundTextTeam1.setText(buttonNames1.toUpperCase());
 
-        String[] algorisNames2 = secondTeam.name.split(" ");
+        String[] algorisNames2 = secondTeam.name.split(" +");
         String buttonNames2 = algorisNames2.length >= 2 ? algorisNames2[0].substring(0,1)+algorisNames2[1].substring(0,1) : algorisNames2[0].length() > 1 ? algorisNames2[0].substring(0,2) : algorisNames2[0];
         roundTextTeam2.setText(buttonNames2.toUpperCase());
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -92,13 +95,14 @@ public class EventActivityTest {
         add(a, "x", "");
         add(a, "golf", "go");
         add(a, "Summer Cup", "Weekly league night");
+        add(a, "Red  Lions", "");
 
         EventActivity b = start();
         assertEquals(View.GONE, b.emptyView.getVisibility());
         assertEquals(View.VISIBLE, b.recyclerView.getVisibility());
-        String[][] shown = {{"SC", "Summer Cup", "Weekly league n"}, {"GO", "golf", "go"}, {"X", "x", "-"}};
-        assertEquals(3, b.recyclerView.getChildCount());
-        for (int i = 0; i < 3; i++) {
+        String[][] shown = {{"RL", "Red  Lions", "-"}, {"SC", "Summer Cup", "Weekly league n"}, {"GO", "golf", "go"}, {"X", "x", "-"}};
+        assertEquals(4, b.recyclerView.getChildCount());
+        for (int i = 0; i < 4; i++) {
             assertEquals(shown[i][0], text(row(b, i), R.id.text_round));
             assertEquals(shown[i][1], text(row(b, i), R.id.title));
             assertEquals(shown[i][2], text(row(b, i), R.id.description));
@@ -148,7 +152,12 @@ public class EventActivityTest {
     public void deleteCancelKeepsTheEventAndOkRemovesIt() {
         EventActivity a = start();
         add(a, "Cup", "");
-        row(a, 0).performLongClick();
+        long t = SystemClock.uptimeMillis();
+        row(a, 0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row(a, 0).dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("releasing the long press opens nothing", shadowOf(a).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.BTNCancel).performClick();
         assertEquals("Canceled", ShadowToast.getTextOfLatestToast());
         assertEquals(1, a.recyclerView.getChildCount());

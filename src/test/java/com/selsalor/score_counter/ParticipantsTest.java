@@ -89,15 +89,19 @@ public class ParticipantsTest {
 
     @Test
     public void listsTheEventsParticipantsNewestFirst() {
+        insert("fazz_participants", "Cy  Mo", "-");
         insert("fazz_participants", "Ann Lee", "Plays on Tuesdays");
         insert("fazz_participants", "bob", "Goalie");
         ViewGroup list = openTab();
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals("BO", text(list.getChildAt(0), R.id.text_round));
         assertEquals("bob", text(list.getChildAt(0), R.id.title));
         assertEquals("AL", text(list.getChildAt(1), R.id.text_round));
         assertEquals("Plays on Tuesda", text(list.getChildAt(1), R.id.description));
+        assertEquals("CM", text(list.getChildAt(2), R.id.text_round));
+        list.getChildAt(2).performClick();
+        assertEquals("CM", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_round));
     }
 
     @Test

@@ -95,6 +95,7 @@ public class RatePromptTest {
         assertNull(launch(4, 1));
         rate.edit().putLong("androidrate_remind_interval", System.currentTimeMillis() - DAY).apply();
         assertNull(launch(4, 3));
+        assertFalse(c.g.a.a.a_2.a(System.currentTimeMillis() - DAY, (byte) 25));
         rate.edit().remove("androidrate_remind_interval").putBoolean("androidrate_is_agree_show_dialog", false).apply();
         assertNull(launch(4, 3));
     }

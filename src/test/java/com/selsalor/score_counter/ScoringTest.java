@@ -57,6 +57,11 @@ public class ScoringTest {
         form("Red Lions", "the reds");
         assertEquals("Red Lions the reds", team(s, 1).name + " " + team(s, 1).description);
         see(s, R.id.text_round_team_1, "RL");
+        tap(s, R.id.button_edit_team_2);
+        form("Blue  Sharks", "");
+        tap(s, R.id.button_edit_team_2);
+        see(s, R.id.text_round_team_2, "BS", R.id.name_team_2, "Blue  Sharks");
+        see(dialog(), R.id.text_round_team, "BS");
 
         menu(R.id.action_edit);
         see(dialog(), R.id.name, "Final");
@@ -121,6 +126,9 @@ public class ScoringTest {
         tap(dialog(), R.id.BTNOk);
         assertNotNull(field.getError());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        field.setText("-");
+        tap(dialog(), R.id.BTNOk);
+        assertEquals(s.getString(R.string.notify_not_a_number), field.getError().toString());
         field.setText("7");
         tap(dialog(), R.id.BTNOk);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -28,7 +28,7 @@ public final class a_2 {
 
     // Whether at least the given number of days has passed since lastTime.
     public static boolean a(long lastTime, byte interval) {
-        // Days become milliseconds in int arithmetic, so an interval of 10 gives 864,000,000 ms.
-        return new Date().getTime() - lastTime >= interval * 24 * 60 * 60 * 1000;
+        // Days become milliseconds in long arithmetic, so an interval of 10 gives 864,000,000 ms.
+        return new Date().getTime() - lastTime >= interval * 24L * 60 * 60 * 1000;
     }
 }

@@ -255,7 +255,7 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
         // Initials: two or more words give the first letter of each of the first two, so "Team 1"
         // becomes "T1". One word gives its first two letters, so "Alpha" becomes "AL". A single
         // letter is kept as it is, so "a" becomes "A".
-        String[] arrayWord = team1.name.split(" ");
+        String[] arrayWord = team1.name.split(" +");
         if (arrayWord.length >= 2) {
             roundName = arrayWord[0].substring(0,1) + arrayWord[1].substring(0,1);
         } else {
@@ -271,7 +271,7 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
         nameTeam2.setText(team2.name);
         String roundNames;
         // Same initials rule as for the first team.
-        String[] arrayWor = team2.name.split(" ");
+        String[] arrayWor = team2.name.split(" +");
         if (arrayWor.length >= 2) {
             roundNames = arrayWor[0].substring(0,1) + arrayWor[1].substring(0,1);
         } else {

@@ -55,7 +55,7 @@ public class ParticipantsFragment extends Fragment implements ParticipantsAdapte
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_detail_participants);
         TextView round = dialog.findViewById(R.id.text_round);
-        String[] words = participant.name.split(" ");
+        String[] words = participant.name.split(" +");
         // Builds up to two initials for the badge. Two or more words take the first letter of each
         // of the first two, so "Ann Lee" gives "AL". A single word takes its first two letters, so
         // "Bob" gives "BO". A one-letter word is used as it is.
