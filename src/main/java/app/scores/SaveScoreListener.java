@@ -56,7 +56,7 @@ public class SaveScoreListener implements View.OnClickListener {
 
         activity.events.addAll(new DatabaseHelper(activity.getApplicationContext()).getEvents());
 
-        dialog.hide();
+        dialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.message_saved), Toast.LENGTH_LONG).show();
         activity.adapter.a.b();
     }

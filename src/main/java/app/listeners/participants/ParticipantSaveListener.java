@@ -46,7 +46,7 @@ public class ParticipantSaveListener implements View.OnClickListener {
         fragment.participants.clear();
         fragment.participants.addAll(new DatabaseHelper(fragment.requireContext()).getParticipants(fragment.event.id));
 
-        dialog.hide();
+        dialog.dismiss();
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.message_saved), Toast.LENGTH_LONG).show();
         fragment.adapter.notifyDataSetChanged();
     }

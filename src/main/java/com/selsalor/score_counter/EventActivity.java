@@ -199,7 +199,7 @@ public class EventActivity extends AdActivity implements EventsAdapter.EventActi
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
-                    alert_form.hide();
+                    alert_form.dismiss();
                     Toast.makeText(getApplicationContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
                     adapter.a.b();
                 }

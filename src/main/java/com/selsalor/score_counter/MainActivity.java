@@ -183,7 +183,7 @@ public class MainActivity extends AdActivity {
             // attached to a window that is going away.
             if (!isFinishing()) {
                 c.g.a.a.b_2 dialogManager = new c.g.a.a.b_2(this, rateDialogSource.b);
-                Integer dialogTheme = 0;
+                Integer dialogTheme = null;
                 int sdkInt = Build.VERSION.SDK_INT;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
                         dialogTheme != null ? dialogTheme.intValue()
@@ -284,7 +284,7 @@ public class MainActivity extends AdActivity {
                         DatabaseHelper helper = new DatabaseHelper(getApplicationContext());
                         helper.updateEvent(currentEvent);
 
-                        bottomSheet.hide();
+                        bottomSheet.dismiss();
 
                         Toast.makeText(getApplicationContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
 

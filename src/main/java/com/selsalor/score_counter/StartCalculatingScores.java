@@ -101,10 +101,9 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
                 // column order of fazz_competitions.
                 savedCompetition = new Competition(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                         cursor.getString(4));
-            } else {
-                cursor.close();
-                databaseHelper.database.close();
             }
+            cursor.close();
+            databaseHelper.database.close();
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
         }
@@ -271,7 +270,7 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
                         values.put("description", editedCompetition.description.length() > 1 ? editedCompetition.description : "-");
                         databaseHelper.database.update("fazz_competitions", values, "id = '" + editedCompetition.id + "'", null);
                         databaseHelper.database.close();
-                        bottomSheetDialog.hide();
+                        bottomSheetDialog.dismiss();
                         Toast.makeText(getApplicationContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
                         refreshUi();
                     }
@@ -419,7 +418,7 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
                 team.name = name;
                 team.description = description;
                 new DatabaseHelper(getApplicationContext()).updateTeam(team);
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
                 Toast.makeText(getApplicationContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
                 refreshUi();
             }

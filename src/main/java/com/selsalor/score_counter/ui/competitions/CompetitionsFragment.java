@@ -203,9 +203,10 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                                 recyclerView.setVisibility(View.VISIBLE);
                             }
 
-                            bottomSheetDialog.hide();
+                            bottomSheetDialog.dismiss();
                             Toast.makeText(o0(), D(R.string.message_saved), Toast.LENGTH_LONG).show();
                             adapter.a.b();
+                            showCompetition(competitions.get(0));
                         }
                     }
                 });

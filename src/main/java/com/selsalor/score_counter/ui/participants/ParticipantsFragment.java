@@ -194,7 +194,7 @@ public class ParticipantsFragment extends Fragment implements ParticipantsAdapte
                             emptyView.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                         }
-                        bottomSheetDialog.hide();
+                        bottomSheetDialog.dismiss();
                         Toast.makeText(requireContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
                         adapter.notifyDataSetChanged();
                     }
