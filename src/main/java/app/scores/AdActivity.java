@@ -25,6 +25,9 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -121,11 +124,11 @@ public abstract class AdActivity extends b.b.c.k
         try {
             new HashMap<>();
             Date fetchTime = c.f.b.x.r.k.f;
-            j.b.a_2 emptyArray = new j.b.a_2();
-            j.b.c_2 emptyObject = new j.b.c_2();
-            j.b.c_2 defaultsJson = new j.b.c_2(defaults);
+            JSONArray emptyArray = new JSONArray();
+            JSONObject emptyObject = new JSONObject();
+            JSONObject defaultsJson = new JSONObject(defaults);
             defaultsContainer = new c.f.b.x.r.k(defaultsJson, fetchTime, emptyArray, emptyObject);
-        } catch (j.b.b_2 e) {
+        } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             c.d.a.b_2.m(null);
         }

@@ -22,6 +22,9 @@ import app.mirror.MirrorSocketServer;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.protocols.Protocol;
+
 import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -197,9 +200,9 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
                     // The socket server starts only when both lines hold real text. Any "-" means
                     // a message is shown instead and nothing is started.
                     if (!"-".equals(addressLines[0]) && !"-".equals(addressLines[1])) {
-                        mirrorServer = new MirrorSocketServer(9003, new j.a.g.b_2(
+                        mirrorServer = new MirrorSocketServer(9003, new Draft_6455(
                                 Collections.emptyList(),
-                                Collections.singletonList(new j.a.l.b_2(""))
+                                Collections.singletonList(new Protocol(""))
                         ));
 
                         /** Inicia o servidor de Socket em uma nova thread */

@@ -1,6 +1,10 @@
 /* Stand-in for the remote-config library's config container: a set of key/value configs and when they were fetched. */
 package c.f.b.x.r;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Date;
 
 /**
@@ -10,9 +14,9 @@ public class k {
     /** The fetch time given to defaults, which are never fetched. */
     public static final Date f = new Date(0L);
 
-    final j.b.c_2 configs;
+    final JSONObject configs;
 
-    public k(j.b.c_2 configs, Date fetchTime, j.b.a_2 abt, j.b.c_2 personalization) throws j.b.b_2 {
+    public k(JSONObject configs, Date fetchTime, JSONArray abt, JSONObject personalization) throws JSONException {
         this.configs = configs;
     }
 }
