@@ -1,4 +1,4 @@
-/* Stand-in for the activity library's back dispatcher: b() goes back as the back key does. */
+/* Stand-in for the activity library's OnBackPressedDispatcher: onBackPressed() goes back as the back key does. */
 package androidx.activity;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ public class OnBackPressedDispatcher {
         this.activity = activity;
     }
 
-    public void b() {
+    public void onBackPressed() {
         activity.onBackPressed();
     }
 }

@@ -8,7 +8,7 @@ package androidx.navigation;
 import android.content.res.XmlResourceParser;
 import android.view.ViewGroup;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 import b.k.b.m;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -27,7 +27,7 @@ public class NavController {
     }
 
     private final ViewGroup host;
-    private final k activity;
+    private final AppCompatActivity activity;
     private final Map<Integer, String> fragmentClasses = new LinkedHashMap<>();
     private final Map<Integer, CharSequence> labels = new LinkedHashMap<>();
     private final List<OnDestinationChangedListener> listeners = new ArrayList<>();
@@ -35,7 +35,7 @@ public class NavController {
 
     public NavController(ViewGroup host) {
         this.host = host;
-        this.activity = (k) host.getContext();
+        this.activity = (AppCompatActivity) host.getContext();
         int graph = activity.getResources().getIdentifier(host.getTag().toString(), "xml", activity.getPackageName());
         try (XmlResourceParser parser = activity.getResources().getXml(graph)) {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -68,7 +68,7 @@ public class NavController {
             return false;
         }
         try {
-            activity.m().replace(host, (m) Class.forName(fragmentClass).getDeclaredConstructor().newInstance());
+            activity.getSupportFragmentManager().replace(host, (m) Class.forName(fragmentClass).getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + fragmentClass, e);
         }

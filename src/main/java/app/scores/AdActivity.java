@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.mirror.Counters;
 
 import c.f.b.x.j_2;
@@ -34,7 +36,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Base activity class which provides interstitial and banner ad logic
  */
-public abstract class AdActivity extends b.b.c.k
+public abstract class AdActivity extends AppCompatActivity
         implements IUnityAdsListener , BannerView.IListener {
 
     /** A constant for zero value */

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 import b.k.b.m;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FragmentManager {
-    private final k activity;
+    private final AppCompatActivity activity;
     private final Map<ViewGroup, m> shown = new LinkedHashMap<>();
     private boolean resumed;
 
-    public FragmentManager(k activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 

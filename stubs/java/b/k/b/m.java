@@ -11,17 +11,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class m {
     /** Set once d0() has run. */
     public boolean M;
     /** The fragment's view, once made. */
     public View O;
-    private k host;
+    private AppCompatActivity host;
 
     /** Called by the fragment manager when the fragment is shown in the activity. */
-    public void attach(k activity) {
+    public void attach(AppCompatActivity activity) {
         host = activity;
     }
 
@@ -46,7 +46,7 @@ public class m {
     }
 
     /** The activity, which must be there. */
-    public k n0() {
+    public AppCompatActivity n0() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }

@@ -3,13 +3,13 @@ package b.q.v;
 
 import androidx.navigation.NavController;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class b_2 implements NavController.OnDestinationChangedListener {
-    private final k activity;
+    private final AppCompatActivity activity;
     private final c_2 configuration;
 
-    public b_2(k activity, c_2 configuration) {
+    public b_2(AppCompatActivity activity, c_2 configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }
@@ -17,6 +17,6 @@ public class b_2 implements NavController.OnDestinationChangedListener {
     @Override
     public void a(NavController controller, int destinationId, CharSequence label) {
         activity.setTitle(label);
-        activity.r().c(!configuration.a.contains(destinationId));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(!configuration.a.contains(destinationId));
     }
 }

@@ -50,7 +50,7 @@ public class ChooseTeamMember extends AdActivity implements ChooseTeamMemberAdap
 
         setContentView(R.layout.activity_choose_team_member);
 
-        r().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emptyView = findViewById(R.id.empty);
         recyclerView = findViewById(R.id.recycle_view);
@@ -145,7 +145,7 @@ public class ChooseTeamMember extends AdActivity implements ChooseTeamMemberAdap
         int id = item.getItemId();
         if (id == android.R.id.home)  {
             showInterstitialAd();
-            o.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.action_reset) {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

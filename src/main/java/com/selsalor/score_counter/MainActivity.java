@@ -19,9 +19,9 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.navigation.NavController;
 
-import b.b.c.y;
+import androidx.appcompat.app.WindowDecorActionBar;
 import b.h.b.e_2;
-import b.h.j.r;
+import androidx.core.view.ViewCompat;
 import b.q.v.d_2;
 
 import app.scores.AdActivity;
@@ -60,7 +60,7 @@ public class MainActivity extends AdActivity {
         BottomNavigationView navView = findViewById(R.id.nav_view);
 
         /** Remove a sombra da barra de ações */
-        r.B(((y) r()).d, 0.0F);
+        ViewCompat.setElevation(((WindowDecorActionBar) getSupportActionBar()).mContainerView, 0.0F);
 
 
         /** Resgata evento atual */
@@ -76,7 +76,6 @@ public class MainActivity extends AdActivity {
         b.q.v.c_2.b_2 appBarConfigurationBuilder = new b.q.v.c_2.b_2(
                 R.id.navigation_dashboard, R.id.navigation_competitions, R.id.navigation_participants);
         b.q.v.c_2 appBarConfiguration = new b.q.v.c_2(appBarConfigurationBuilder.a, null, null, null);
-        int compatField = b.h.b.b_2.b;
 
         /** Localiza a view do fragmento host da navegação */
         View navHostView;
@@ -310,7 +309,7 @@ public class MainActivity extends AdActivity {
                 showInterstitialAd();
 
                 /** Retorna a lista de eventos */
-                o.b();
+                getOnBackPressedDispatcher().onBackPressed();
 
                 return true;
             }

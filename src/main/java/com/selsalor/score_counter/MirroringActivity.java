@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.y;
-import b.h.j.r;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.core.view.ViewCompat;
 
 import app.scores.AdActivity;
 import app.mirror.MirrorServer;
@@ -63,10 +63,10 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
         setContentView(R.layout.activity_mirroring);
 
         /** Seta o botão de voltar na barra de título */
-        r().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /** Remove a sombra da barra de ações */
-        r.B(((y) r()).d, 0.0F);
+        ViewCompat.setElevation(((WindowDecorActionBar) getSupportActionBar()).mContainerView, 0.0F);
 
         /** Estados dos elementos na layout */
         ipAddressText = findViewById(R.id.ip_address);
@@ -242,7 +242,7 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
             showInterstitialAd();
 
             /** Retorna a lista de evento */
-            o.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
         return super.onOptionsItemSelected(item);

@@ -68,7 +68,7 @@ public class DashboardFragment extends m {
         ArrayList<Participant> participants = new DatabaseHelper(l()).getParticipants(event.id);
         totalParticipants.setText(String.valueOf(participants.size()));
 
-        DashboardPagerAdapter dashboardPagerAdapter = new DashboardPagerAdapter(n0().m());
+        DashboardPagerAdapter dashboardPagerAdapter = new DashboardPagerAdapter(n0().getSupportFragmentManager());
         // Fragments and titles are added in pairs and in the same order, so each title lines up
         // with the tab at the same index.
         dashboardPagerAdapter.fragments.add(new CompetitionListener());

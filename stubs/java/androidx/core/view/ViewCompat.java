@@ -1,11 +1,11 @@
-/* Stand-in for the core library's view helpers (b.h.j.r). */
-package b.h.j;
+/* Stand-in for the core library's ViewCompat. */
+package androidx.core.view;
 
 import android.view.View;
 
-public class r {
+public class ViewCompat {
     /** Sets a view's elevation; a missing view is left alone. */
-    public static void B(View view, float elevation) {
+    public static void setElevation(View view, float elevation) {
         if (view != null) {
             view.setElevation(elevation);
         }
