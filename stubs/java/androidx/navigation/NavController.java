@@ -9,7 +9,7 @@ import android.content.res.XmlResourceParser;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -68,7 +68,7 @@ public class NavController {
             return false;
         }
         try {
-            activity.getSupportFragmentManager().replace(host, (m) Class.forName(fragmentClass).getDeclaredConstructor().newInstance());
+            activity.getSupportFragmentManager().replace(host, (Fragment) Class.forName(fragmentClass).getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + fragmentClass, e);
         }

@@ -1,8 +1,7 @@
 package app.text;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.k.b.m;
 
 import c.d.a.b_2;
 import c.f.a.b.e.c.l0;
@@ -21,7 +20,7 @@ public class StringUtils {
         return sb.toString();
     }
 
-    public static String concatObject(String str, m value, String str2) {
+    public static String concatObject(String str, Fragment value, String str2) {
         return StringUtils.concatThree(str, String.valueOf(value), str2);
     }
 

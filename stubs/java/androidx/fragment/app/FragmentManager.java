@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.k.b.m;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,7 +17,7 @@ import java.util.Map;
 
 public class FragmentManager {
     private final AppCompatActivity activity;
-    private final Map<ViewGroup, m> shown = new LinkedHashMap<>();
+    private final Map<ViewGroup, Fragment> shown = new LinkedHashMap<>();
     private boolean resumed;
 
     public FragmentManager(AppCompatActivity activity) {
@@ -26,28 +25,28 @@ public class FragmentManager {
     }
 
     /** Shows the fragment in the container in place of the one there before. */
-    public void replace(ViewGroup container, m fragment) {
-        m previous = shown.remove(container);
-        if (previous != null && previous.O != null) {
-            shown.keySet().removeIf(view -> isInside(view, previous.O));
+    public void replace(ViewGroup container, Fragment fragment) {
+        Fragment previous = shown.remove(container);
+        if (previous != null && previous.view != null) {
+            shown.keySet().removeIf(view -> isInside(view, previous.view));
         }
         shown.put(container, fragment);
         fragment.attach(activity);
-        View view = fragment.R(LayoutInflater.from(activity), container, null);
-        fragment.O = view;
+        View view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
+        fragment.view = view;
         container.removeAllViews();
         if (view != null) {
             container.addView(view);
         }
         if (resumed) {
-            fragment.d0();
+            fragment.onResume();
         }
     }
 
     public void resume() {
         resumed = true;
-        for (m fragment : new ArrayList<>(shown.values())) {
-            fragment.d0();
+        for (Fragment fragment : new ArrayList<>(shown.values())) {
+            fragment.onResume();
         }
     }
 

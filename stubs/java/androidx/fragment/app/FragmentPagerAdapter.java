@@ -3,8 +3,6 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import b.k.b.m;
-
 public abstract class FragmentPagerAdapter {
     private final FragmentManager manager;
 
@@ -12,7 +10,7 @@ public abstract class FragmentPagerAdapter {
         this.manager = manager;
     }
 
-    public abstract m getItem(int position);
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 

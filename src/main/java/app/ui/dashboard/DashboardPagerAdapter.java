@@ -3,7 +3,7 @@ package app.ui.dashboard;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DashboardPagerAdapter extends FragmentPagerAdapter {
 
-    public final List<m> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     public DashboardPagerAdapter(FragmentManager manager) {
@@ -21,7 +21,7 @@ public class DashboardPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public m getItem(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

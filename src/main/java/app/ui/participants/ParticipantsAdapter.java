@@ -153,19 +153,19 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case R.id.action_edit :
                         ParticipantsFragment fragment = (ParticipantsFragment) menuListener.adapter.listener;
                         Participant participant = menuListener.participant;
-                        BottomSheetDialog dialog = new BottomSheetDialog(fragment.o0(), R.style.BottomSheetDialogTheme);
+                        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialogTheme);
                         // With a non-null root, inflate(res, root) attaches the form to that
                         // container and returns the container; with a null root it returns the
                         // form. The lookups below search whichever tree comes back.
-                        View view = LayoutInflater.from(fragment.o0())
+                        View view = LayoutInflater.from(fragment.requireContext())
                                 .inflate(R.layout.fragment_bottom_sheet_form_participants,
-                                (LinearLayout) fragment.O.findViewById(R.id.buttom_sheet_countainer));
+                                (LinearLayout) fragment.getView().findViewById(R.id.buttom_sheet_countainer));
                         EditText nameInput = view.findViewById(R.id.name);
                         nameInput.setText(participant.name);
                         EditText descriptionInput = view.findViewById(R.id.description);
                         descriptionInput.setText(participant.description);
                         ((TextView) view.findViewById(R.id.label_button))
-                                .setText(fragment.z().getText(R.string.label_save_participants));
+                                .setText(fragment.getResources().getText(R.string.label_save_participants));
                         ((CardView) view.findViewById(R.id.button))
                                 .setOnClickListener(new ParticipantSaveListener(fragment, nameInput, descriptionInput, participant, dialog));
                         dialog.setContentView(view);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import app.model.DatabaseHelper;
 
-import b.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.selsalor.score_counter.R;
 
@@ -18,17 +18,17 @@ import java.util.List;
 /**
  * A dashboard tab listing one kind of record of the current event, a line each.
  */
-abstract class EventRecordsFragment extends m {
+abstract class EventRecordsFragment extends Fragment {
 
     /** The lines to show for the event. */
     abstract List<String> rows(DatabaseHelper db, String eventId);
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_dashboard_list, container, false);
-        String eventId = n0().getSharedPreferences("preferences", 0).getString(D(R.string.pref_key_events_id), "");
+        String eventId = requireActivity().getSharedPreferences("preferences", 0).getString(getString(R.string.pref_key_events_id), "");
         ListView list = root.findViewById(R.id.list);
-        list.setAdapter(new ArrayAdapter<>(o0(), android.R.layout.simple_list_item_1, rows(new DatabaseHelper(o0()), eventId)));
+        list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, rows(new DatabaseHelper(requireContext()), eventId)));
         return root;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.b.m;
+import androidx.fragment.app.Fragment;
 import b.r.b.l;
 
 import c.f.a.c.i.d_2;
@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-public class CompetitionsFragment extends m implements CompetitionsAdapter.CompetitionsListener {
+public class CompetitionsFragment extends Fragment implements CompetitionsAdapter.CompetitionsListener {
 
     public ImageView emptyView;
     public RecyclerView recyclerView;
@@ -56,17 +56,17 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                     nameTeam2;
 
     @Override
-    public View R(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_competitions, container, false);
 
         /******************* Preference get Value ********************/
 
-        SharedPreferences preferences = n0().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // The event id comes from the same preference key the dashboard reads, so both screens
         // show the same event.
-        String eventID = preferences.getString(D(R.string.pref_key_events_id), "");
-        event = new DatabaseHelper(l()).getEvent(eventID);
+        String eventID = preferences.getString(getString(R.string.pref_key_events_id), "");
+        event = new DatabaseHelper(getContext()).getEvent(eventID);
 
         /*****************************************************************/
 
@@ -86,7 +86,7 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
         /*****************************************************************/
 
         //get data from Database
-        DatabaseHelper databaseHelper = new DatabaseHelper(l());
+        DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
         // Later reloads reuse this event id, so the event stays fixed for the life of this view.
         competitions = databaseHelper.getCompetitions(event.id);
 
@@ -98,12 +98,12 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
         }
 
         //set recycler view properties
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         l itemDecoration = new l(recyclerView.getContext(), LinearLayout.VERTICAL);
         recyclerView.g(itemDecoration);
 
         //set adapter to recycler view
-        adapter = new CompetitionsAdapter(n0(), competitions);
+        adapter = new CompetitionsAdapter(requireActivity(), competitions);
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
 
@@ -113,8 +113,8 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final d_2 bottomSheetDialog = new d_2(o0(),R.style.BottomSheetDialogTheme);
-                final View bottomSheetView = LayoutInflater.from(o0()).inflate(
+                final d_2 bottomSheetDialog = new d_2(requireContext(),R.style.BottomSheetDialogTheme);
+                final View bottomSheetView = LayoutInflater.from(requireContext()).inflate(
                         R.layout.fragment_bottom_sheet_form_competitions,
                         (LinearLayout) rootView.findViewById(R.id.buttom_sheet_countainer)
                 );
@@ -130,11 +130,11 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                         String description = editDescription.getText().toString().trim();
 
                         if (name.isEmpty()) {
-                            editName.setError(D(R.string.notify_cant_empty));
+                            editName.setError(getString(R.string.notify_cant_empty));
                             return;
                         } else {
                             //simpan data ke database
-                            DatabaseHelper competitionHelper = new DatabaseHelper(o0());
+                            DatabaseHelper competitionHelper = new DatabaseHelper(requireContext());
                             String competitionEventId = event.id;
                             competitionHelper.database = competitionHelper.getWritableDatabase();
                             SimpleDateFormat competitionDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -154,13 +154,13 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                             // This reload is read before the teams are inserted. The teams take
                             // the id of its first entry, so this relies on the new competition
                             // coming first in the list.
-                            ArrayList<Competition> competitionList = new DatabaseHelper(o0()).getCompetitions(event.id);
+                            ArrayList<Competition> competitionList = new DatabaseHelper(requireContext()).getCompetitions(event.id);
 
                             // the new competition starts with two default teams
-                            DatabaseHelper firstTeamHelper = new DatabaseHelper(o0());
+                            DatabaseHelper firstTeamHelper = new DatabaseHelper(requireContext());
                             String firstTeamEventId = event.id;
                             String firstTeamCompetitionId = competitionList.get(0).id;
-                            String firstTeamName = D(R.string.label_team_1);
+                            String firstTeamName = getString(R.string.label_team_1);
                             firstTeamHelper.database = firstTeamHelper.getWritableDatabase();
                             SimpleDateFormat firstTeamDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             firstTeamDateFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
@@ -176,10 +176,10 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                             firstTeamHelper.database.insert("acme_teams", null, firstTeamValues);
                             firstTeamHelper.database.close();
 
-                            DatabaseHelper secondTeamHelper = new DatabaseHelper(o0());
+                            DatabaseHelper secondTeamHelper = new DatabaseHelper(requireContext());
                             String secondTeamEventId = event.id;
                             String secondTeamCompetitionId = competitionList.get(0).id;
-                            String secondTeamName = D(R.string.label_team_2);
+                            String secondTeamName = getString(R.string.label_team_2);
                             secondTeamHelper.database = secondTeamHelper.getWritableDatabase();
                             SimpleDateFormat secondTeamDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             secondTeamDateFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
@@ -204,7 +204,7 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
                             }
 
                             bottomSheetDialog.dismiss();
-                            Toast.makeText(o0(), D(R.string.message_saved), Toast.LENGTH_LONG).show();
+                            Toast.makeText(requireContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
                             adapter.a.b();
                             showCompetition(competitions.get(0));
                         }
@@ -225,11 +225,11 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
     }
 
     @Override
-    public void d0() {
-        M = true;
+    public void onResume() {
+        super.onResume();
 
         competitions.clear();
-        competitions.addAll(new DatabaseHelper(o0()).getCompetitions(event.id));
+        competitions.addAll(new DatabaseHelper(requireContext()).getCompetitions(event.id));
         adapter.a.b();
 
         if (competitions.size() > 0)
@@ -242,7 +242,7 @@ public class CompetitionsFragment extends m implements CompetitionsAdapter.Compe
      */
     public void showCompetition (Competition competition) {
         /******************* Set Team Property ********************/
-        ArrayList<Team> teams = new DatabaseHelper(o0()).getTeamsByCompetition(competition.id);
+        ArrayList<Team> teams = new DatabaseHelper(requireContext()).getTeamsByCompetition(competition.id);
 
         // The team at index 1 goes in the first slot and the team at index 0 in the second.
         Team team1 = teams.get(1);

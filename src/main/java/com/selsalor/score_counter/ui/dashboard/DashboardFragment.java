@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.model.Competition;
 import app.model.DatabaseHelper;
@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-public class DashboardFragment extends m {
+public class DashboardFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -36,14 +36,14 @@ public class DashboardFragment extends m {
     public TextView title, description, totalCompetitions, totalTeams, totalParticipants;
 
     @Override
-    public View R(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
-        SharedPreferences preferences = n0().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // The event id is read from the same preference key that the competitions screen uses.
-        String eventID = preferences.getString(D(R.string.pref_key_events_id), "");
-        event = new DatabaseHelper(l()).getEvent(eventID);
+        String eventID = preferences.getString(getString(R.string.pref_key_events_id), "");
+        event = new DatabaseHelper(getContext()).getEvent(eventID);
 
         viewPager = root.findViewById(R.id.viewPager);
         tabLayout = root.findViewById(R.id.tabLayout);
@@ -57,26 +57,26 @@ public class DashboardFragment extends m {
         // The three totals are counted once, when the view is created, and are not refreshed while
         // it is shown.
         totalCompetitions = root.findViewById(R.id.total_competition);
-        ArrayList<Competition> competitions = new DatabaseHelper(l()).getCompetitions(event.id);
+        ArrayList<Competition> competitions = new DatabaseHelper(getContext()).getCompetitions(event.id);
         totalCompetitions.setText(String.valueOf(competitions.size()));
 
         totalTeams = root.findViewById(R.id.total_teams);
-        ArrayList<Team> teams = new DatabaseHelper(l()).getTeams(event.id);
+        ArrayList<Team> teams = new DatabaseHelper(getContext()).getTeams(event.id);
         totalTeams.setText(String.valueOf(teams.size()));
 
         totalParticipants = root.findViewById(R.id.total_participants);
-        ArrayList<Participant> participants = new DatabaseHelper(l()).getParticipants(event.id);
+        ArrayList<Participant> participants = new DatabaseHelper(getContext()).getParticipants(event.id);
         totalParticipants.setText(String.valueOf(participants.size()));
 
-        DashboardPagerAdapter dashboardPagerAdapter = new DashboardPagerAdapter(n0().getSupportFragmentManager());
+        DashboardPagerAdapter dashboardPagerAdapter = new DashboardPagerAdapter(requireActivity().getSupportFragmentManager());
         // Fragments and titles are added in pairs and in the same order, so each title lines up
         // with the tab at the same index.
         dashboardPagerAdapter.fragments.add(new CompetitionListener());
-        dashboardPagerAdapter.titles.add(D(R.string.label_compet));
+        dashboardPagerAdapter.titles.add(getString(R.string.label_compet));
         dashboardPagerAdapter.fragments.add(new TeamListener());
-        dashboardPagerAdapter.titles.add(D(R.string.label_teams));
+        dashboardPagerAdapter.titles.add(getString(R.string.label_teams));
         dashboardPagerAdapter.fragments.add(new ParticipantsListener());
-        dashboardPagerAdapter.titles.add(D(R.string.label_participants));
+        dashboardPagerAdapter.titles.add(getString(R.string.label_participants));
 
         viewPager.setAdapter(dashboardPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
