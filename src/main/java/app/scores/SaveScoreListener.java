@@ -58,6 +58,6 @@ public class SaveScoreListener implements View.OnClickListener {
 
         dialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.message_saved), Toast.LENGTH_LONG).show();
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

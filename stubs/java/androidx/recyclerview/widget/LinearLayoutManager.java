@@ -23,7 +23,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** Lays the rows out again from the adapter. */
     @SuppressWarnings("unchecked")
-    public void t0(RecyclerView.r recycler, RecyclerView.w state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         RecyclerView view = recyclerView;
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = view.getAdapter();
         view.setOrientation(orientation);

@@ -33,7 +33,7 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.observers.add(this::layoutRows);
+        adapter.observable.observers.add(this::layoutRows);
         layoutRows();
     }
 
@@ -42,13 +42,13 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Adds an item decoration. */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }
 
     /** Describes the view, its adapter and layout manager, for error messages. */
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
     }
 
@@ -62,13 +62,13 @@ public class RecyclerView extends LinearLayout {
 
     private void layoutRows() {
         if (layoutManager != null && adapter != null) {
-            layoutManager.t0(new r(), new w());
+            layoutManager.onLayoutChildren(new Recycler(), new State());
         }
     }
 
-    /** Gives the rows; a(..).b() and notifyDataSetChanged() redraw them. */
+    /** Gives the rows; notifyDataSetChanged() redraws them. */
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -81,7 +81,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         public final void notifyDataSetChanged() {
-            a.b();
+            observable.notifyChanged();
         }
     }
 
@@ -89,7 +89,7 @@ public class RecyclerView extends LinearLayout {
     public static class AdapterDataObservable {
         final List<Runnable> observers = new ArrayList<>();
 
-        public void b() {
+        public void notifyChanged() {
             for (Runnable observer : new ArrayList<>(observers)) {
                 observer.run();
             }
@@ -105,11 +105,11 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Lays out the rows with t0(..). */
+    /** Lays out the rows with onLayoutChildren(..). */
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
 
-        public abstract void t0(r recycler, w state);
+        public abstract void onLayoutChildren(Recycler recycler, State state);
     }
 
     /** Draws over the rows. */
@@ -119,10 +119,10 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** The recycler handed to a layout pass. */
-    public static class r {
+    public static class Recycler {
     }
 
     /** The state handed to a layout pass. */
-    public static class w {
+    public static class State {
     }
 }

@@ -79,7 +79,7 @@ public class ChooseTeamMemberAdapter extends RecyclerView.Adapter<ChooseTeamMemb
         teamMembers.addAll(db.getMembersByTeam(team.id));
         team.memberCount = String.valueOf(teamMembers.size());
         db.updateTeam(team);
-        a.b();
+        notifyDataSetChanged();
     }
 
     private static Member memberOf(Participant participant, List<Member> members) {

@@ -126,7 +126,7 @@ public class ChooseTeamMember extends AdActivity implements ChooseTeamMemberAdap
                     members.addAll(allMembers);
                 }
 
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -175,7 +175,7 @@ public class ChooseTeamMember extends AdActivity implements ChooseTeamMemberAdap
                     }
                     teamMembers.clear();
                     adapter.teamMembers = teamMembers;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     // memberCount is stored as text, so it is reset to the string "0".
                     team.memberCount = "0";
                     new DatabaseHelper(getApplicationContext()).updateTeam(team);

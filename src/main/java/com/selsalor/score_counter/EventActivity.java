@@ -142,7 +142,7 @@ public class EventActivity extends AdActivity implements EventsAdapter.EventActi
                 // The event is removed by object from the in-memory list, then the adapter is
                 // refreshed.
                 events.remove(event);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
                 Toast.makeText(getApplicationContext(), getString(R.string.message_deleted), Toast.LENGTH_LONG).show();
             }
@@ -201,7 +201,7 @@ public class EventActivity extends AdActivity implements EventsAdapter.EventActi
                     }
                     alert_form.dismiss();
                     Toast.makeText(getApplicationContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }));

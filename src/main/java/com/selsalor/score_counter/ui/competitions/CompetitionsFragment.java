@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
-import b.r.b.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import c.f.a.c.i.d_2;
 
@@ -99,8 +99,8 @@ public class CompetitionsFragment extends Fragment implements CompetitionsAdapte
 
         //set recycler view properties
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
-        l itemDecoration = new l(recyclerView.getContext(), LinearLayout.VERTICAL);
-        recyclerView.g(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayout.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
 
         //set adapter to recycler view
         adapter = new CompetitionsAdapter(requireActivity(), competitions);
@@ -205,7 +205,7 @@ public class CompetitionsFragment extends Fragment implements CompetitionsAdapte
 
                             bottomSheetDialog.dismiss();
                             Toast.makeText(requireContext(), getString(R.string.message_saved), Toast.LENGTH_LONG).show();
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                             showCompetition(competitions.get(0));
                         }
                     }
@@ -230,7 +230,7 @@ public class CompetitionsFragment extends Fragment implements CompetitionsAdapte
 
         competitions.clear();
         competitions.addAll(new DatabaseHelper(requireContext()).getCompetitions(event.id));
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         if (competitions.size() > 0)
             showCompetition(competitions.get(0));

@@ -1,5 +1,5 @@
-/* Stand-in for the RecyclerView library's divider decoration (b.r.b.l): a line of the theme's list divider between rows of a vertical list. */
-package b.r.b;
+/* Stand-in for the RecyclerView library's DividerItemDecoration: a line of the theme's list divider between rows of a vertical list. */
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -7,12 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-public class l extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
 
-    public l(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = attributes.getDrawable(0);
         attributes.recycle();
