@@ -23,7 +23,7 @@ public class NavController {
 
     /** Told of every destination shown. */
     public interface OnDestinationChangedListener {
-        void a(NavController controller, int destinationId, CharSequence label);
+        void onDestinationChanged(NavController controller, int destinationId, CharSequence label);
     }
 
     private final ViewGroup host;
@@ -52,9 +52,9 @@ public class NavController {
     }
 
     /** Adds a listener and tells it the destination shown now. */
-    public void a(OnDestinationChangedListener listener) {
+    public void addOnDestinationChangedListener(OnDestinationChangedListener listener) {
         listeners.add(listener);
-        listener.a(this, current, labels.get(current));
+        listener.onDestinationChanged(this, current, labels.get(current));
     }
 
     public void removeOnDestinationChangedListener(OnDestinationChangedListener listener) {
@@ -74,7 +74,7 @@ public class NavController {
         }
         current = destinationId;
         for (OnDestinationChangedListener listener : new ArrayList<>(listeners)) {
-            listener.a(this, destinationId, labels.get(destinationId));
+            listener.onDestinationChanged(this, destinationId, labels.get(destinationId));
         }
         return true;
     }

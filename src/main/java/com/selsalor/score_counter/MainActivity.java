@@ -16,13 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-import androidx.navigation.NavController;
-
 import androidx.appcompat.app.WindowDecorActionBar;
-import b.h.b.e_2;
+import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
-import b.q.v.d_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.BottomNavigationDestinationListener;
+import androidx.navigation.ui.BottomNavigationItemSelectedListener;
 
 import app.scores.AdActivity;
 import app.model.DatabaseHelper;
@@ -73,9 +75,9 @@ public class MainActivity extends AdActivity {
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        b.q.v.c_2.b_2 appBarConfigurationBuilder = new b.q.v.c_2.b_2(
+        AppBarConfiguration.Builder appBarConfigurationBuilder = new AppBarConfiguration.Builder(
                 R.id.navigation_dashboard, R.id.navigation_competitions, R.id.navigation_participants);
-        b.q.v.c_2 appBarConfiguration = new b.q.v.c_2(appBarConfigurationBuilder.a, null, null, null);
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(appBarConfigurationBuilder.mTopLevelDestinations, null, null, null);
 
         /** Localiza a view do fragmento host da navegação */
         View navHostView;
@@ -89,18 +91,18 @@ public class MainActivity extends AdActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController navController = e_2.u(navHostView);
+        NavController navController = Navigation.findNavController(navHostView);
         if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231056");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host_fragment);
         }
-        navController.a(new b.q.v.b_2(this, appBarConfiguration));
-        navView.setOnNavigationItemSelectedListener(new d_2(navController));
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfiguration));
+        navView.setOnNavigationItemSelectedListener(new BottomNavigationItemSelectedListener(navController));
 
         /** Link botão do menu com o fragmento correspondente */
         WeakReference<BottomNavigationView> weakReference = new WeakReference<BottomNavigationView>(navView);
         // The bottom bar is held weakly, so this listener registered on navController does not
         // keep the view alive after the activity goes away.
-        navController.a(new b.q.v.e_2(weakReference, navController));
+        navController.addOnDestinationChangedListener(new BottomNavigationDestinationListener(weakReference, navController));
 
         /** Configurações para exibição da pop-up de avaliação do aplicativo */
         if (c.g.a.a.a_2.j == null) {

@@ -1,19 +1,17 @@
-/* Stand-in for the navigation lookup (b.h.b.e_2): the NavController of a navigation host view. */
-package b.h.b;
+/* Stand-in for the navigation library's Navigation lookup: the NavController of a navigation host view. */
+package androidx.navigation;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.NavController;
-
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class e_2 {
+public class Navigation {
     private static final Map<View, NavController> controllers = new WeakHashMap<>();
 
     /** The view's NavController, made on first use; null when the view is no navigation host. */
-    public static NavController u(View view) {
+    public static NavController findNavController(View view) {
         if (!(view instanceof ViewGroup) || view.getTag() == null) {
             return null;
         }

@@ -1,5 +1,5 @@
-/* Stand-in for the navigation UI listener (b.q.v.d_2) that navigates to the bottom bar item chosen. */
-package b.q.v;
+/* Stand-in for the navigation UI listener that NavigationUI sets on a bottom bar, which navigates to the bottom bar item chosen. */
+package androidx.navigation.ui;
 
 import android.view.MenuItem;
 
@@ -7,10 +7,10 @@ import androidx.navigation.NavController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class d_2 implements BottomNavigationView.OnNavigationItemSelectedListener {
+public class BottomNavigationItemSelectedListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     private final NavController controller;
 
-    public d_2(NavController controller) {
+    public BottomNavigationItemSelectedListener(NavController controller) {
         this.controller = controller;
     }
 
