@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.model.DatabaseHelper;
 import app.model.Event;
 
-import c.f.a.c.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.selsalor.score_counter.EventActivity;
 import com.selsalor.score_counter.R;
@@ -18,10 +18,10 @@ public class SaveScoreListener implements View.OnClickListener {
     public final EditText nameField;
     public final EditText descriptionField;
     public final Event competition;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public SaveScoreListener(EventActivity context, EditText nameField, EditText descriptionField,
-                      Event competition, d_2 dialog) {
+                      Event competition, BottomSheetDialog dialog) {
 
         this.activity = context;
         this.nameField = nameField;

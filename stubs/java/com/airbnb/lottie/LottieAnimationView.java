@@ -1,4 +1,4 @@
-/* Stand-in for the animation library's view (a renderer, not rebuilt): an image shown bright while playing and faded while stopped. */
+/* Stand-in for the animation library's view (a renderer, not rebuilt): an image shown bright while playing and faded while paused. */
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -11,12 +11,12 @@ public class LottieAnimationView extends ImageView {
     }
 
     /** Plays. */
-    public void g() {
+    public void playAnimation() {
         setAlpha(1f);
     }
 
-    /** Stops. */
-    public void f() {
+    /** Pauses. */
+    public void pauseAnimation() {
         setAlpha(0.3f);
     }
 }

@@ -33,6 +33,7 @@ import c.e.a.a.i_2;
 import c.g.a.a.f_2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -245,7 +246,7 @@ public class MainActivity extends AdActivity {
             case R.id.action_edit: {
 
                 /** Carrega a folha de inserção de eventos como editor do evento **/
-                final c.f.a.c.i.d_2 bottomSheet = new c.f.a.c.i.d_2(this, R.style.BottomSheetDialogTheme);
+                final BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
                 LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                 final View view = inflater.inflate(R.layout.fragment_bottom_sheet_form_events,
                         (LinearLayout) findViewById(R.id.buttom_sheet_countainer));

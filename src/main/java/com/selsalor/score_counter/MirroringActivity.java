@@ -87,14 +87,14 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
             buttonLabel.setText(getString(R.string.label_stop));
 
             /** Animação do servidor rodando */
-            animationView.g();
+            animationView.playAnimation();
         } else {
 
             /** Texto do botão começar/parar */
             buttonLabel.setText(getString(R.string.label_start));
 
             /** Animação do servidor parado */
-            animationView.f();
+            animationView.pauseAnimation();
         }
 
         /** Seta o evento de click para o botão */
@@ -120,7 +120,7 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
                         mirrorServer.o();
 
                         /** Animação do servidor parado */
-                        animationView.f();
+                        animationView.pauseAnimation();
                     } catch (InterruptedException | IOException e) {
                         e.printStackTrace();
                     }
@@ -220,7 +220,7 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
                         buttonLabel.setText(getString(R.string.label_stop));
 
                         /** Animação do servidor rodando */
-                        animationView.g();
+                        animationView.playAnimation();
                     } else {
                         /** Mostra a mensagem de erro */
                         ipLabelText.setText(addressLines[0]);

@@ -44,7 +44,7 @@ public class TabLayout extends LinearLayout {
     }
 
     /** The tab at this index. */
-    public Tab g(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
@@ -64,7 +64,7 @@ public class TabLayout extends LinearLayout {
         }
 
         /** Sets the tab's icon. */
-        public Tab a(int iconResId) {
+        public Tab setIcon(int iconResId) {
             view.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
             return this;
         }

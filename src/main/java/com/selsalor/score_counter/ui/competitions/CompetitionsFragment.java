@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.f.a.c.i.d_2;
-
 import app.adapter.competitions.CompetitionsAdapter;
 import app.model.Competition;
 import app.model.DatabaseHelper;
@@ -30,6 +28,7 @@ import app.model.Team;
 import com.selsalor.score_counter.R;
 import com.selsalor.score_counter.Util.WrapContentLinearLayoutManager;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class CompetitionsFragment extends Fragment implements CompetitionsAdapte
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final d_2 bottomSheetDialog = new d_2(requireContext(),R.style.BottomSheetDialogTheme);
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(),R.style.BottomSheetDialogTheme);
                 final View bottomSheetView = LayoutInflater.from(requireContext()).inflate(
                         R.layout.fragment_bottom_sheet_form_competitions,
                         (LinearLayout) rootView.findViewById(R.id.buttom_sheet_countainer)

@@ -83,9 +83,9 @@ public class DashboardFragment extends Fragment {
 
         // The icon indices 0 to 2 follow the order in which the pages were added above. Adding or
         // reordering pages means changing these too.
-        tabLayout.g(0).a(R.drawable.ic_competitions);
-        tabLayout.g(1).a(R.drawable.ic_teams);
-        tabLayout.g(2).a(R.drawable.ic_participants);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_competitions);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_teams);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_participants);
 
         return root;
     }
