@@ -48,12 +48,12 @@ public class MirrorServer implements Runnable {
     }
 
     /** Tells whether the server is running. */
-    public boolean c() {
+    public boolean isAlive() {
         return thread.isAlive() && !serverSocket.isClosed();
     }
 
     /** Stops the server: closes the socket and waits for its thread to end. */
-    public void g() throws IOException, InterruptedException {
+    public void stop() throws IOException, InterruptedException {
         serverSocket.close();
         thread.join();
     }

@@ -14,7 +14,7 @@ import java.util.Collections;
 public class MirrorSocketServer extends WebSocketServer {
 
     /** The thread running the server, set once it has started. */
-    public Thread s;
+    public Thread selectorThread;
 
     /** Creates the server on the given port of all interfaces, speaking the given draft. */
     public MirrorSocketServer(int port, Draft draft) {
@@ -24,12 +24,13 @@ public class MirrorSocketServer extends WebSocketServer {
 
     @Override
     public void run() {
-        s = Thread.currentThread();
+        selectorThread = Thread.currentThread();
         super.run();
     }
 
-    /** Stops the server, closing every connection. */
-    public void o() throws InterruptedException {
+    /** Stops the server, closing every connection, waiting at most a second. */
+    @Override
+    public void stop() throws InterruptedException {
         stop(1000);
     }
 

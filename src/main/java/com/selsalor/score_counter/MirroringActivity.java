@@ -77,7 +77,7 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
 
         // A server started earlier that is still running gets its stored text and the running
         // animation back.
-        if (httpServer != null && httpServer.c()) {
+        if (httpServer != null && httpServer.isAlive()) {
 
             /** Informações do servidor HTTP */
             ipLabelText.setText(addressLines[0]);
@@ -102,9 +102,9 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
 
         @Override
             public void onClick(View v) {
-                if (httpServer != null && httpServer.c()) {
+                if (httpServer != null && httpServer.isAlive()) {
                     // The screen is switched to the stopped state before shutdown. Exceptions from
-                    // g() or o() are only printed, so the screen stays in the stopped state either
+                    // stop() are only printed, so the screen stays in the stopped state either
                     // way.
                     try {
                         /** Seta o IP como desligado */
@@ -115,9 +115,9 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
                         buttonLabel.setText(getString(R.string.label_start));
 
                         /** Desliga e finaliza o servidor HTTP */
-                        httpServer.g();
+                        httpServer.stop();
                         /** Desliga e finaliza o servidor de Socket */
-                        mirrorServer.o();
+                        mirrorServer.stop();
 
                         /** Animação do servidor parado */
                         animationView.pauseAnimation();
@@ -206,7 +206,7 @@ public class MirroringActivity extends AdActivity implements MirrorServer.Activi
                         ));
 
                         /** Inicia o servidor de Socket em uma nova thread */
-                        if (mirrorServer.s != null) {
+                        if (mirrorServer.selectorThread != null) {
                             throw new IllegalStateException(MirrorSocketServer.class.getName() + " can only be started once.");
                         }
                         // The socket server runs on its own thread, so the click handler returns

@@ -54,8 +54,8 @@ public class MirroringTest {
     @After
     public void tearDown() throws Exception {
         if (client != null) client.closeBlocking();
-        if (MirroringActivity.httpServer != null) MirroringActivity.httpServer.g();
-        if (MirroringActivity.mirrorServer != null) MirroringActivity.mirrorServer.o();
+        if (MirroringActivity.httpServer != null) MirroringActivity.httpServer.stop();
+        if (MirroringActivity.mirrorServer != null) MirroringActivity.mirrorServer.stop();
         resetStatics();
     }
 
@@ -143,7 +143,7 @@ public class MirroringTest {
         m.startStopButton.performClick();
         assertEquals("Start", text(m.buttonLabel));
         assertEquals("-", text(m.ipAddressText));
-        assertFalse(MirroringActivity.httpServer.c());
+        assertFalse(MirroringActivity.httpServer.isAlive());
         assertTrue(refused(8080));
         assertTrue(refused(9003));
     }
@@ -167,7 +167,7 @@ public class MirroringTest {
         m.startStopButton.performClick();
         assertEquals("Stop", text(m.buttonLabel));
         assertTrue(text(m.ipAddressText).endsWith(":8080"));
-        assertTrue(MirroringActivity.httpServer.c());
+        assertTrue(MirroringActivity.httpServer.isAlive());
         assertNotNull(MirroringActivity.mirrorServer);
     }
 
