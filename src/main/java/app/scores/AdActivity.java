@@ -10,12 +10,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.mirror.Counters;
 
-import c.f.b.x.j_2;
-import c.f.b.x.o;
-import c.f.b.x.q;
-
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ApplyConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.IgnorePutResult;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.selsalor.score_counter.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -50,25 +53,24 @@ public abstract class AdActivity extends AppCompatActivity
     private static final String INTERSTITIAL_PLACEMENT_ID = "Interstitial_Android";
     /** Game identifier for Unity Ads */
     private static final String UNITY_GAME_ID = "YOUR_UNITY_GAME_ID";
-    public j_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
 
     @Override
     public void onStart() {
         super.onStart();
 
-        c.f.b.g_2 firebaseApp = c.f.b.g_2.b();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.d.a(q.class).b("firebase");
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
 
-        o.b_2 settingsBuilder = new o.b_2();
-        settingsBuilder.a(3600L);
-        o firebaseRemoteConfigSettings = new o(settingsBuilder, null);
-        j_2 config = remoteConfig;
-        c.d.a.b_2.b(config.c_4, new c.f.b.x.a_2(config, firebaseRemoteConfigSettings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        Tasks.call(remoteConfig.executor, new ApplyConfigSettings(remoteConfig, firebaseRemoteConfigSettings));
 
         // Read the key/value entries of the remote config defaults XML
-        Context context = config.a;
+        Context context = remoteConfig.context;
         // Entries parsed before an XML error stay in this map and are still applied below.
         HashMap<String, String> defaults = new HashMap<>();
         try {
@@ -122,34 +124,32 @@ public abstract class AdActivity extends AppCompatActivity
         }
 
         // Stays null if the map cannot be converted, and then no defaults are applied.
-        c.f.b.x.r.k defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            new HashMap<>();
-            Date fetchTime = c.f.b.x.r.k.f;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
             JSONObject defaultsJson = new JSONObject(defaults);
-            defaultsContainer = new c.f.b.x.r.k(defaultsJson, fetchTime, emptyArray, emptyObject);
+            defaultsContainer = new ConfigContainer(defaultsJson, fetchTime, emptyArray, emptyObject);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            c.d.a.b_2.m(null);
+            Tasks.forResult(null);
         }
         if (defaultsContainer != null) {
-            config.f.c(defaultsContainer).m(c.f.b.x.c_2.a);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).continueWith(IgnorePutResult.INSTANCE);
         }
 
-        remoteConfig.a().b(this, SharedInstance.INSTANCE);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, SharedInstance.INSTANCE);
 
 
         // Ads are set up only when this remote config flag is true.
-        if(remoteConfig.c("adsense_is_show_ads")){
+        if(remoteConfig.getBoolean("adsense_is_show_ads")){
             unityAdsense();
         }
     }
 
     private void unityAdsense() {
 
-        int debugMode = Counters.debugMode;
         UnityAds.initialize(this, UNITY_GAME_ID, this, false);
 
         bannerContainer = findViewById(R.id.banner_container);
@@ -178,18 +178,17 @@ public abstract class AdActivity extends AppCompatActivity
      * Show interstitial ad in specified time intervals (3 min)
      */
     public void showInterstitialAd() {
-        // Counters.bytesSent stamps this call and Counters.lastAdShownAt the last shown ad; an
+        // AdTimes.lastAdRequestedAt stamps this call and AdTimes.lastAdShownAt the last shown ad; an
         // interstitial needs 3 * 60 * 1000 = 180000 ms between them, measured across all
         // activities since both fields are static.
-        Counters.bytesSent = System.currentTimeMillis();
-        int debugMode = Counters.debugMode;
-        final boolean canShowAd = Counters.bytesSent -
-                Counters.lastAdShownAt >= 3 * 60 * 1_000;
+        AdTimes.lastAdRequestedAt = System.currentTimeMillis();
+        final boolean canShowAd = AdTimes.lastAdRequestedAt -
+                AdTimes.lastAdShownAt >= 3 * 60 * 1_000;
 
         if (UnityAds.isReady(INTERSTITIAL_PLACEMENT_ID) && canShowAd) {
             // Updated only when an ad is actually shown, so calls while no ad is ready do not
             // restart the wait.
-            Counters.lastAdShownAt = System.currentTimeMillis();
+            AdTimes.lastAdShownAt = System.currentTimeMillis();
             UnityAds.show(this, INTERSTITIAL_PLACEMENT_ID);
         }
     }

@@ -1,8 +1,8 @@
 package app.scores;
 
-import c.f.a.b.g.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public final class SharedInstance implements d_2 {
+public final class SharedInstance implements OnCompleteListener {
     /**
      * Single shared instance; the class has no fields, so one object serves all callers.
      */

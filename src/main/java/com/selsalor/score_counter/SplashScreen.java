@@ -8,7 +8,7 @@ import app.scores.AdActivity;
 import app.scores.SplashFallbackTask;
 import app.scores.SplashLaunchTask;
 import app.scores.SplashTimeoutTask;
-import app.mirror.Counters;
+import app.scores.AdTimes;
 
 import com.unity3d.ads.UnityAds;
 
@@ -41,8 +41,7 @@ public class SplashScreen extends AdActivity {
         // onUnityAdsReady can cancel it.
         handler.postDelayed(launchRunnable = new SplashTimeoutTask(this), 10000);
 
-        if(remoteConfig.c("adsense_is_show_ads")) {
-            int adCount = Counters.adCount;
+        if(remoteConfig.getBoolean("adsense_is_show_ads")) {
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", this, false);
         } else {
 
@@ -72,11 +71,10 @@ public class SplashScreen extends AdActivity {
 
     @Override
     public void onUnityAdsReady(String s) {
-        int adCount = Counters.adCount;
         // launchPending makes the ad show at most once per instance, even if the ready callback
         // fires again.
         if (UnityAds.isReady("Interstitial_Android") && launchPending) {
-            Counters.lastAdShownAt = System.currentTimeMillis();
+            AdTimes.lastAdShownAt = System.currentTimeMillis();
             handler.removeCallbacks(launchRunnable);
             launchPending = false;
             UnityAds.show(this, "Interstitial_Android");

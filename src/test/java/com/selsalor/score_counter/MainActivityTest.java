@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.mirror.Counters;
+import app.scores.AdTimes;
 import app.model.DatabaseHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.unity3d.ads.UnityAds;
@@ -38,8 +38,8 @@ public class MainActivityTest {
     public void reset() {
         c.g.a.a.a_2.j = null;
         UnityAds.reset();
-        Counters.lastAdShownAt = 0;
-        Counters.bytesSent = 0;
+        AdTimes.lastAdShownAt = 0;
+        AdTimes.lastAdRequestedAt = 0;
     }
 
     private static void idle() {
@@ -169,7 +169,7 @@ public class MainActivityTest {
         UnityAds.setReady("Interstitial_Android");
         MainActivity main = openNewEvent();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_back));
-        assertTrue(Counters.lastAdShownAt > 0);
+        assertTrue(AdTimes.lastAdShownAt > 0);
         assertTrue(main.isFinishing());
     }
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.mirror.Counters;
+import app.scores.AdTimes;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
@@ -27,8 +27,8 @@ public class SplashScreenTest {
     public void resetAds() {
         UnityAds.reset();
         BannerView.setFillAvailable(false);
-        Counters.lastAdShownAt = 0;
-        Counters.bytesSent = 0;
+        AdTimes.lastAdShownAt = 0;
+        AdTimes.lastAdRequestedAt = 0;
     }
 
     private static void idle(long ms) {
@@ -49,7 +49,7 @@ public class SplashScreenTest {
     public void launchingSplashEndsOnEventsScreenOnceItsWaitHasRunOut() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         // The defaults XML turns ads on: the splash waits for an ad, not the 400 ms of the ad-free path.
-        assertTrue(splash.remoteConfig.c("adsense_is_show_ads"));
+        assertTrue(splash.remoteConfig.getBoolean("adsense_is_show_ads"));
         idle(9_900);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle(200);
@@ -62,7 +62,7 @@ public class SplashScreenTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         // Both AdActivity and SplashScreen initialize the ads, so "ready" is told twice.
         idle(0);
-        assertTrue("the shown ad is stamped", Counters.lastAdShownAt > 0);
+        assertTrue("the shown ad is stamped", AdTimes.lastAdShownAt > 0);
         UnityAds.setReady("Interstitial_Android");
         idle(11_000);
         assertOpenedEventsOnce(splash);
@@ -76,6 +76,6 @@ public class SplashScreenTest {
         assertNotNull(shadowOf(splash).peekNextStartedActivity());
         idle(11_000);
         assertOpenedEventsOnce(splash);
-        assertEquals("no ad was shown", 0, Counters.lastAdShownAt);
+        assertEquals("no ad was shown", 0, AdTimes.lastAdShownAt);
     }
 }

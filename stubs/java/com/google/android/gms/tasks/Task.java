@@ -1,5 +1,5 @@
-/* Stand-in for the tasks library's task: a result that arrives once, with listeners and chaining. */
-package c.f.a.b.g;
+/* Stand-in for the tasks library's Task: a result that arrives once, with listeners and chaining. */
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
@@ -40,11 +40,11 @@ public class Task<T> {
     }
 
     /** A task completed with what {@code continuation} makes of this one, once this one completes. */
-    public <R> Task<R> m(Continuation<T, R> continuation) {
+    public <R> Task<R> continueWith(Continuation<T, R> continuation) {
         Task<R> next = new Task<>();
         whenComplete(() -> {
             try {
-                next.complete(continuation.a(this), null);
+                next.complete(continuation.then(this), null);
             } catch (Exception e) {
                 next.complete(null, e);
             }
@@ -53,8 +53,8 @@ public class Task<T> {
     }
 
     /** Tells {@code listener} of this task's completion. */
-    public Task<T> b(Activity activity, d_2 listener) {
-        whenComplete(() -> listener.a(this));
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener listener) {
+        whenComplete(() -> listener.onComplete(this));
         return this;
     }
 }

@@ -1,22 +1,22 @@
-/* Stand-in for the remote-config library's settings. */
-package c.f.b.x;
+/* Stand-in for Firebase's FirebaseRemoteConfigSettings. */
+package com.google.firebase.remoteconfig;
 
 /**
  * Remote-config settings: the minimum time between fetches.
  */
-public class o {
+public class FirebaseRemoteConfigSettings {
     final long fetchIntervalSeconds;
 
-    public o(b_2 builder, Object unused) {
+    public FirebaseRemoteConfigSettings(Builder builder) {
         this.fetchIntervalSeconds = builder.fetchIntervalSeconds;
     }
 
     /** Builds settings. */
-    public static class b_2 {
+    public static class Builder {
         long fetchIntervalSeconds = 12 * 60 * 60;
 
         /** Sets the minimum time between fetches. */
-        public b_2 a(long fetchIntervalSeconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long fetchIntervalSeconds) {
             this.fetchIntervalSeconds = fetchIntervalSeconds;
             return this;
         }

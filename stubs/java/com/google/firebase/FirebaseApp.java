@@ -1,36 +1,36 @@
-/* Stand-in for the app-services library's default app: the holder of its components (here the remote config). */
-package c.f.b;
+/* Stand-in for Firebase's FirebaseApp: the holder of its components (here the remote config). */
+package com.google.firebase;
 
 import android.content.Context;
 
-import c.f.b.x.q;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * The app of the current application process; made anew when the application changes.
  */
-public class g_2 {
-    private static g_2 instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     /** The app's components. */
-    public final Components d;
+    public final ComponentRuntime componentRuntime;
     private final Context application;
 
-    private g_2(Context application) {
+    private FirebaseApp(Context application) {
         this.application = application;
-        this.d = new Components(new q(application));
+        this.componentRuntime = new ComponentRuntime(new RemoteConfigComponent(application));
     }
 
     /** The app of the current application. */
-    public static synchronized g_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         Context application = currentApplication();
         if (instance == null || instance.application != application) {
-            instance = new g_2(application);
+            instance = new FirebaseApp(application);
         }
         return instance;
     }
 
     /** Checks the app is usable; it always is. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 
     private static Context currentApplication() {
@@ -43,16 +43,16 @@ public class g_2 {
     }
 
     /** Gives a component by its class. */
-    public static class Components {
-        private final q remoteConfig;
+    public static class ComponentRuntime {
+        private final RemoteConfigComponent remoteConfig;
 
-        Components(q remoteConfig) {
+        ComponentRuntime(RemoteConfigComponent remoteConfig) {
             this.remoteConfig = remoteConfig;
         }
 
         /** The component of {@code type}, or null when the app has none. */
-        public <T> T a(Class<T> type) {
-            return type == q.class ? type.cast(remoteConfig) : null;
+        public <T> T get(Class<T> type) {
+            return type == RemoteConfigComponent.class ? type.cast(remoteConfig) : null;
         }
     }
 }
