@@ -29,9 +29,13 @@ import androidx.navigation.ui.BottomNavigationItemSelectedListener;
 import app.scores.AdActivity;
 import app.model.DatabaseHelper;
 import app.model.Event;
-import c.e.a.a.i_2;
 import c.g.a.a.f_2;
 
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.ShowUpdateListener;
+import com.github.javiersantos.appupdater.UtilsAsync;
+import com.github.javiersantos.appupdater.enums.Display;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -205,11 +209,11 @@ public class MainActivity extends AdActivity {
         }
 
         /** Verifica se existe uma versão mais nova na Google Play */
-        c.e.a.a.b_2 appUpdater = new c.e.a.a.b_2(this);
-        appUpdater.c_4 = c.e.a.a.m.b_2.DIALOG;
-        appUpdater.d = c.e.a.a.m.d_2.GOOGLE_PLAY;
-        (appUpdater.n = new i_2(appUpdater.a, Boolean.FALSE, appUpdater.d, null, new c.e.a.a.a_2(appUpdater)))
-                .execute(new Void[0]);
+        AppUpdater appUpdater = new AppUpdater(this);
+        appUpdater.display = Display.DIALOG;
+        appUpdater.updateFrom = UpdateFrom.GOOGLE_PLAY;
+        (appUpdater.latestAppVersion = new UtilsAsync.LatestAppVersion(appUpdater.context, Boolean.FALSE, appUpdater.updateFrom, null, new ShowUpdateListener(appUpdater)))
+                .execute();
 
     }
 
