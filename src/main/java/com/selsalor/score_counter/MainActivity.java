@@ -29,7 +29,6 @@ import androidx.navigation.ui.BottomNavigationItemSelectedListener;
 import app.scores.AdActivity;
 import app.model.DatabaseHelper;
 import app.model.Event;
-import c.g.a.a.f_2;
 
 import com.github.javiersantos.appupdater.AppUpdater;
 import com.github.javiersantos.appupdater.ShowUpdateListener;
@@ -38,6 +37,12 @@ import com.github.javiersantos.appupdater.enums.Display;
 import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.vorlonsoft.android.rate.AppRate;
+import com.vorlonsoft.android.rate.DefaultDialogManager;
+import com.vorlonsoft.android.rate.DialogOptions;
+import com.vorlonsoft.android.rate.PreferenceHelper;
+import com.vorlonsoft.android.rate.StoreType;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -110,69 +115,70 @@ public class MainActivity extends AdActivity {
         navController.addOnDestinationChangedListener(new BottomNavigationDestinationListener(weakReference, navController));
 
         /** Configurações para exibição da pop-up de avaliação do aplicativo */
-        if (c.g.a.a.a_2.j == null) {
+        if (AppRate.singleton == null) {
             // Double-checked locking, so only one shared instance is created even if several
             // threads get here at once. The first caller's activity becomes its context.
-            synchronized (c.g.a.a.a_2.class) {
-                if (c.g.a.a.a_2.j == null) {
-                    c.g.a.a.a_2.j = new c.g.a.a.a_2(this);
+            synchronized (AppRate.class) {
+                if (AppRate.singleton == null) {
+                    AppRate.singleton = new AppRate(this);
                 }
             }
         }
-        c.g.a.a.a_2 rateApp = c.g.a.a.a_2.j;
-        c.g.a.a.d_2 rateOptions = rateApp.b;
-        rateOptions.b = f_2.GOOGLEPLAY;
-        rateApp.c = 2; // dias desde a instalação
-        rateApp.d = 3; // número mínimo de execuções
-        rateApp.e = 2; // intervalo do lembrete em dias
-        rateApp.g = 2; // exibe a cada N execuções
-        rateOptions.a = true; // mostra o botão neutro
-        rateApp.h = false; // quando verdadeiro, exibe sempre
+        AppRate rateApp = AppRate.singleton;
+        DialogOptions rateOptions = rateApp.dialogOptions;
+        rateOptions.storeType = StoreType.GOOGLEPLAY;
+        rateApp.installDate = 2; // dias desde a instalação
+        rateApp.launchTimes = 3; // número mínimo de execuções
+        rateApp.remindInterval = 2; // intervalo do lembrete em dias
+        rateApp.remindLaunchTimes = 2; // exibe a cada N execuções
+        rateOptions.showNeutralButton = true; // mostra o botão neutro
+        rateApp.isDebug = false; // quando verdadeiro, exibe sempre
 
         /** Registra a data de instalação na primeira execução */
-        if (rateApp.a.getSharedPreferences("androidrate_pref_file", 0).getLong("androidrate_install_date", 0L) == 0L) {
+        if (rateApp.context.getSharedPreferences("androidrate_pref_file", 0).getLong("androidrate_install_date", 0L) == 0L) {
             // This runs only while the stored install date is still 0, so the date written on the
             // first launch is never overwritten.
-            SharedPreferences.Editor editor = rateApp.a.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = rateApp.context.getSharedPreferences("androidrate_pref_file", 0).edit();
             editor.putLong("androidrate_install_date", new Date().getTime());
             editor.apply();
         }
 
         /** Incrementa o número de execuções */
-        Context rateContext = rateApp.a;
+        Context rateContext = rateApp.context;
         // The launch count is stored before the conditions are evaluated, so the current launch
         // already counts. apply() updates the in-memory preferences at once.
-        int launchTimes = c.f.a.c.a_2.r(rateContext) + 1;
+        int launchTimes = PreferenceHelper.getLaunchTimes(rateContext) + 1;
         SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("androidrate_pref_file", 0).edit();
         launchEditor.putInt("androidrate_launch_times", launchTimes);
         launchEditor.apply();
 
         /** Verifica se as condições para exibir a pop-up foram atendidas */
-        c.g.a.a.a_2 rateMonitor = c.g.a.a.a_2.j;
+        AppRate rateMonitor = AppRate.singleton;
         boolean meetsConditions;
-        // When h is true, every other condition is skipped, including the user's opt-out flag and
+        // When isDebug is true, every other condition is skipped, including the user's opt-out flag and
         // the custom events.
-        if (rateMonitor.h) {
+        if (rateMonitor.isDebug) {
             meetsConditions = true;
         } else {
-            // The g != 0 test comes before the modulo, so a zero interval fails instead of
-            // dividing by zero. With d = 3 and g = 2, counts 4, 6 and 8 pass, while 3 and 5 fail.
-            meetsConditions = rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
+            // The remindLaunchTimes != 0 test comes before the modulo, so a zero interval fails
+            // instead of dividing by zero. With launchTimes = 3 and remindLaunchTimes = 2, counts 4, 6
+            // and 8 pass, while 3 and 5 fail.
+            meetsConditions = rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
                     .getBoolean("androidrate_is_agree_show_dialog", true)
-                    && c.f.a.c.a_2.r(rateMonitor.a) >= rateMonitor.d
-                    && rateMonitor.g != 0 && c.f.a.c.a_2.r(rateMonitor.a) % rateMonitor.g == 0
-                    && c.g.a.a.a_2.a(rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
-                    .getLong("androidrate_install_date", 0L), rateMonitor.c)
-                    && c.g.a.a.a_2.a(rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
-                    .getLong("androidrate_remind_interval", 0L), rateMonitor.e);
+                    && PreferenceHelper.getLaunchTimes(rateMonitor.context) >= rateMonitor.launchTimes
+                    && rateMonitor.remindLaunchTimes != 0 && PreferenceHelper.getLaunchTimes(rateMonitor.context) % rateMonitor.remindLaunchTimes == 0
+                    && AppRate.isOverDate(rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
+                    .getLong("androidrate_install_date", 0L), rateMonitor.installDate)
+                    && AppRate.isOverDate(rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
+                    .getLong("androidrate_remind_interval", 0L), rateMonitor.remindInterval);
             if (meetsConditions) {
                 /** Todos os eventos personalizados precisam ter atingido o mínimo */
-                for (Map.Entry<String, Short> entry : rateMonitor.f.entrySet()) {
+                for (Map.Entry<String, Short> entry : rateMonitor.customEventsCounts.entrySet()) {
                     String key = "androidrate_custom_event_prefix_" + entry.getKey();
                     // Counters are stored as int and narrowed to short to compare with the Short
                     // minimums. One counter below its minimum blocks the prompt. An empty map
                     // leaves the result unchanged.
-                    short eventCount = (short) rateMonitor.a.getSharedPreferences("androidrate_pref_file", 0)
+                    short eventCount = (short) rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
                             .getInt(key, 0);
                     if (eventCount < entry.getValue()) {
                         meetsConditions = false;
@@ -184,26 +190,26 @@ public class MainActivity extends AdActivity {
 
         /** Mostra a pop-up de avaliação */
         if (meetsConditions) {
-            c.g.a.a.a_2 rateDialogSource = c.g.a.a.a_2.j;
+            AppRate rateDialogSource = AppRate.singleton;
             // The dialog is skipped when the activity is already finishing, so it is never
             // attached to a window that is going away.
             if (!isFinishing()) {
-                c.g.a.a.b_2 dialogManager = new c.g.a.a.b_2(this, rateDialogSource.b);
+                DefaultDialogManager dialogManager = new DefaultDialogManager(this, rateDialogSource.dialogOptions);
                 Integer dialogTheme = null;
                 int sdkInt = Build.VERSION.SDK_INT;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
                         dialogTheme != null ? dialogTheme.intValue()
                         : (sdkInt == 21 || sdkInt == 22) ? R.style.CustomLollipopDialogStyle : 0);
-                builder.setMessage(dialogManager.a.getString(R.string.rate_dialog_message));
-                builder.setTitle(dialogManager.a.getString(R.string.rate_dialog_title));
+                builder.setMessage(dialogManager.context.getString(R.string.rate_dialog_message));
+                builder.setTitle(dialogManager.context.getString(R.string.rate_dialog_title));
                 // Not cancelable, so the dialog closes only through one of its buttons.
                 builder.setCancelable(false);
-                builder.setPositiveButton(dialogManager.a.getString(R.string.rate_dialog_ok), dialogManager.c);
-                // The neutral button appears only when rateOptions.a is set, which is done above.
-                if (dialogManager.b.a) {
-                    builder.setNeutralButton(dialogManager.a.getString(R.string.rate_dialog_cancel), dialogManager.e);
+                builder.setPositiveButton(dialogManager.context.getString(R.string.rate_dialog_ok), dialogManager.positiveListener);
+                // The neutral button appears only when rateOptions.showNeutralButton is set, which is done above.
+                if (dialogManager.dialogOptions.showNeutralButton) {
+                    builder.setNeutralButton(dialogManager.context.getString(R.string.rate_dialog_cancel), dialogManager.neutralListener);
                 }
-                builder.setNegativeButton(dialogManager.a.getString(R.string.rate_dialog_no), dialogManager.d);
+                builder.setNegativeButton(dialogManager.context.getString(R.string.rate_dialog_no), dialogManager.negativeListener);
                 builder.create().show();
             }
         }

@@ -25,7 +25,7 @@ public class CompetitionsTest {
     @Before
     public void reset() {
         com.unity3d.ads.UnityAds.reset();
-        c.g.a.a.a_2.j = null;
+        com.vorlonsoft.android.rate.AppRate.singleton = null;
         app.scores.AdTimes.lastAdShownAt = app.scores.AdTimes.lastAdRequestedAt = 0;
         MirroringActivity.mirrorServer = null;
         eventId = insert("fazz_events", "date", "2024-01-01 10:00:00", "name", "Cup", "description", "-");

@@ -36,7 +36,7 @@ public class MainActivityTest {
 
     @Before
     public void reset() {
-        c.g.a.a.a_2.j = null;
+        com.vorlonsoft.android.rate.AppRate.singleton = null;
         UnityAds.reset();
         AdTimes.lastAdShownAt = 0;
         AdTimes.lastAdRequestedAt = 0;

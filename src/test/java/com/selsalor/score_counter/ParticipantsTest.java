@@ -39,7 +39,7 @@ public class ParticipantsTest {
     @Before
     public void setUp() {
         com.unity3d.ads.UnityAds.reset();
-        c.g.a.a.a_2.j = null;
+        com.vorlonsoft.android.rate.AppRate.singleton = null;
         eventId = insert("fazz_events", "Cup", null);
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
                 .putString("pref_key_events_id", eventId).commit();

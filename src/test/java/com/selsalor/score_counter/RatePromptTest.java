@@ -30,7 +30,7 @@ public class RatePromptTest {
 
     @Before
     public void storeAnEvent() {
-        c.g.a.a.a_2.j = null;
+        com.vorlonsoft.android.rate.AppRate.singleton = null;
         UnityAds.reset();
         Context app = RuntimeEnvironment.getApplication();
         DatabaseHelper db = new DatabaseHelper(app);
@@ -95,7 +95,7 @@ public class RatePromptTest {
         assertNull(launch(4, 1));
         rate.edit().putLong("androidrate_remind_interval", System.currentTimeMillis() - DAY).apply();
         assertNull(launch(4, 3));
-        assertFalse(c.g.a.a.a_2.a(System.currentTimeMillis() - DAY, (byte) 25));
+        assertFalse(com.vorlonsoft.android.rate.AppRate.isOverDate(System.currentTimeMillis() - DAY, (byte) 25));
         rate.edit().remove("androidrate_remind_interval").putBoolean("androidrate_is_agree_show_dialog", false).apply();
         assertNull(launch(4, 3));
     }

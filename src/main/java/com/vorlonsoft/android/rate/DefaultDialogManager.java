@@ -1,4 +1,4 @@
-package c.g.a.a;
+package com.vorlonsoft.android.rate;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -12,26 +12,26 @@ import android.util.Log;
 import java.util.Date;
 import java.util.Iterator;
 
-public class b_2 {
-    public final Context a;
-    public final c.g.a.a.d_2 b;
+public class DefaultDialogManager {
+    public final Context context;
+    public final DialogOptions dialogOptions;
     /**
      * The positive button opens the listing in the store chosen in settings, then stops the dialog
      * from being shown again.
      */
-    public final DialogInterface.OnClickListener c = new DialogInterface.OnClickListener() {
+    public final DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             Intent intent;
-            String packageName = b_2.this.a.getPackageName();
-            switch(b_2.this.b.b) {
+            String packageName = DefaultDialogManager.this.context.getPackageName();
+            switch(DefaultDialogManager.this.dialogOptions.storeType) {
                 case GOOGLEPLAY:
                     intent = new Intent("android.intent.action.VIEW",
                             packageName != null ? Uri.parse("https://play.google.com/store/apps/details?id=" + packageName) : null);
                     // The Play Store app is targeted only when it is installed. Otherwise any
                     // handler for the https link may open it.
                     boolean hasGooglePlay = false;
-                    Iterator<ApplicationInfo> iterator = b_2.this.a.getPackageManager().getInstalledApplications(0).iterator();
+                    Iterator<ApplicationInfo> iterator = DefaultDialogManager.this.context.getPackageManager().getInstalledApplications(0).iterator();
 
                     while(iterator.hasNext()) {
                         ApplicationInfo packageInfo = iterator.next();
@@ -63,22 +63,22 @@ public class b_2 {
             // If no app can open the link, the failure is only logged. The dialog is still turned
             // off below.
             try {
-                b_2.this.a.startActivity(intent);
+                DefaultDialogManager.this.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Log.w("ANDROIDRATE", "Failed to rate app, no activity found for " + intent, e);
             }
 
             // Rating and declining both write false to the same flag, so either choice ends future
             // prompts.
-            SharedPreferences.Editor editor = b_2.this.a.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", 0).edit();
             editor.putBoolean("androidrate_is_agree_show_dialog", false);
             editor.apply();
         }
     };
-    public final DialogInterface.OnClickListener d = new DialogInterface.OnClickListener() {
+    public final DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            SharedPreferences.Editor editor = b_2.this.a.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", 0).edit();
             editor.putBoolean("androidrate_is_agree_show_dialog", false);
             editor.apply();
         }
@@ -87,21 +87,21 @@ public class b_2 {
      * Remind-later stores the current time under the remind key, so the waiting period starts
      * again from now.
      */
-    public final DialogInterface.OnClickListener e = new DialogInterface.OnClickListener() {
+    public final DialogInterface.OnClickListener neutralListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            SharedPreferences.Editor editor = b_2.this.a.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", 0).edit();
             editor.remove("androidrate_remind_interval");
             editor.putLong("androidrate_remind_interval", (new Date()).getTime());
             editor.apply();
         }
     };
 
-    public b_2(Context context, c.g.a.a.d_2 settings) {
-        this.a = context;
-        this.b = settings;
+    public DefaultDialogManager(Context context, DialogOptions settings) {
+        this.context = context;
+        this.dialogOptions = settings;
     }
 
-    public static class d_2 implements c_2 {
+    public static class Factory implements DialogManager.Factory {
     }
 }
