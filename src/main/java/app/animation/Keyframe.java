@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import c.a.a.g_2;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
 
@@ -15,7 +15,7 @@ public class Keyframe<T> {
 
     public Float endFrame;
 
-    public final g_2 composition;
+    public final LottieComposition composition;
 
 
     /**
@@ -41,7 +41,7 @@ public class Keyframe<T> {
     public PointF startPoint = null;
     public PointF endPoint = null;
 
-    public Keyframe(g_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -53,7 +53,7 @@ public class Keyframe<T> {
     }
 
 
-    public Keyframe(g_2 composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -64,7 +64,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(g_2 composition, T startValue, T endValue, Interpolator startInterpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator startInterpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
 
         this.startValue = startValue;
@@ -110,10 +110,10 @@ public class Keyframe<T> {
         if (composition == null) {
             return 0f;
         }
-        // Computed once and cached. Example: startFrame 30, composition.k 10 and composition.c()
-        // 40 give (30 - 10) / 40 = 0.5.
+        // Computed once and cached. Example: startFrame 30, a composition starting at frame 10 and
+        // lasting 40 frames give (30 - 10) / 40 = 0.5.
         if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.k) / composition.c();
+            startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }
@@ -130,7 +130,7 @@ public class Keyframe<T> {
             } else {
                 float startProgress = getStartProgress();
                 float frameDuration = endFrame - startFrame;
-                float progressDuration = frameDuration / composition.c();
+                float progressDuration = frameDuration / composition.getDurationFrames();
                 endProgress = startProgress + progressDuration;
             }
         }

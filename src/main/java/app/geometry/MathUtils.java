@@ -4,8 +4,8 @@ import android.graphics.PointF;
 
 import app.text.StringUtils;
 
-import c.a.a.a0.b.k;
-import c.a.a.c0.e_2;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
@@ -46,10 +46,10 @@ public class MathUtils {
         return dividend - divisor * (!sameSign && remainder != 0 ? quotient - 1 : quotient);
     }
 
-    public static void collectMatching(e_2 keyPath, int depth, List<e_2> accumulator, e_2 nextPath, k content)
+    public static void collectMatching(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath nextPath, KeyPathElementContent content)
     {
-        if (keyPath.c(content.i(), depth)) {
-            accumulator.add(nextPath.a(content.i()).g(content));
+        if (keyPath.fullyResolvesTo(content.getName(), depth)) {
+            accumulator.add(nextPath.addKey(content.getName()).resolve(content));
         }
     }
 

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
 
-import c.a.a.a0.b.k;
-import c.a.a.c0.e_2;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +42,13 @@ public class MathUtilsTest {
 
     @Test
     public void collectsOnlyMatchingContent() {
-        List<e_2> found = new ArrayList<>();
-        e_2 keyPath = new e_2("layer", "fill");
-        k fill = () -> "fill";
-        MathUtils.collectMatching(keyPath, 1, found, new e_2("layer"), () -> "stroke");
+        List<KeyPath> found = new ArrayList<>();
+        KeyPath keyPath = new KeyPath("layer", "fill");
+        KeyPathElementContent fill = () -> "fill";
+        MathUtils.collectMatching(keyPath, 1, found, new KeyPath("layer"), () -> "stroke");
         assertEquals(0, found.size());
-        MathUtils.collectMatching(keyPath, 1, found, new e_2("layer"), fill);
+        MathUtils.collectMatching(keyPath, 1, found, new KeyPath("layer"), fill);
         assertEquals(1, found.size());
-        assertTrue(found.get(0).c("fill", 1));
+        assertTrue(found.get(0).fullyResolvesTo("fill", 1));
     }
 }

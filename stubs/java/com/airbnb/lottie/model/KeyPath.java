@@ -1,7 +1,7 @@
-/* Stand-in for the animation library's key path: a list of keys, optionally resolved to a content. */
-package c.a.a.c0;
+/* Stand-in for the animation library's KeyPath: a list of keys, optionally resolved to a content. */
+package com.airbnb.lottie.model;
 
-import c.a.a.a0.b.k;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,33 +10,33 @@ import java.util.List;
 /**
  * A path of keys, one per depth, and the content it was resolved to (or null).
  */
-public class e_2 {
+public class KeyPath {
     private final List<String> keys;
-    private final k resolved;
+    private final KeyPathElementContent resolved;
 
-    public e_2(String... keys) {
+    public KeyPath(String... keys) {
         this(Arrays.asList(keys), null);
     }
 
-    private e_2(List<String> keys, k resolved) {
+    private KeyPath(List<String> keys, KeyPathElementContent resolved) {
         this.keys = keys;
         this.resolved = resolved;
     }
 
     /** True when the key at this depth is the given key. */
-    public boolean c(String key, int depth) {
+    public boolean fullyResolvesTo(String key, int depth) {
         return depth < keys.size() && keys.get(depth).equals(key);
     }
 
     /** A new path with key added at the end. */
-    public e_2 a(String key) {
+    public KeyPath addKey(String key) {
         List<String> longer = new ArrayList<>(keys);
         longer.add(key);
-        return new e_2(longer, null);
+        return new KeyPath(longer, null);
     }
 
     /** A copy of this path resolved to the given content. */
-    public e_2 g(k content) {
-        return new e_2(keys, content);
+    public KeyPath resolve(KeyPathElementContent content) {
+        return new KeyPath(keys, content);
     }
 }
