@@ -98,7 +98,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ((EventActivity) listener).deleteEvent(item);
+                    listener.deleteEvent(item);
                     return true;
                 }
             });
@@ -184,7 +184,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dialog.show();
                         break;
                     case R.id.action_remove:
-                        ((EventActivity) menuListener.adapter.listener).deleteEvent(menuListener.event);
+                        menuListener.adapter.listener.deleteEvent(menuListener.event);
                         break;
                     default:
                         return false;

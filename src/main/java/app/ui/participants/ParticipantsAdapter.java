@@ -78,7 +78,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((ParticipantsFragment) listener).onParticipantClick(item);
+                    listener.onParticipantClick(item);
                 }
             });
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -148,7 +148,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.action_detail :
-                        ((ParticipantsFragment) menuListener.adapter.listener).onParticipantClick(menuListener.participant);
+                        menuListener.adapter.listener.onParticipantClick(menuListener.participant);
                         break;
                     case R.id.action_edit :
                         ParticipantsFragment fragment = (ParticipantsFragment) menuListener.adapter.listener;
