@@ -1,6 +1,4 @@
-package c.g.a.a;
-
-import h.r;
+package app.util;
 
 import j.c.l.j_2;
 import j.c.l.o;
@@ -10,9 +8,15 @@ import java.nio.ByteBuffer;
 import java.nio.channels.ByteChannel;
 import java.util.Locale;
 
-public final class e_2 {
+import okhttp3.HttpUrl;
 
-    public static boolean a(j.a.e_2 exchange, ByteChannel channel) throws IOException
+/**
+ * Static helpers gathered from several libraries: argument checks, lower-casing, a walk over a
+ * node tree, socket channel reads and writes, and HTTP request helpers.
+ */
+public final class LibraryHelpers {
+
+    public static boolean batch(j.a.e_2 exchange, ByteChannel channel) throws IOException
     {
         j.a.f_2 flushing = null;
         // Queued buffers are written in order.
@@ -62,17 +66,17 @@ public final class e_2 {
 
     /**
      * Collects every node under root that the query accepts into a fresh list, using the walk in
-     * p.
+     * traverse.
      */
-    public static j.c.n.c_2 b(j.c.n.d_2 cssQuery, j_2 root) {
+    public static j.c.n.c_2 collect(j.c.n.d_2 cssQuery, j_2 root) {
         j.c.n.c_2 elements = new j.c.n.c_2();
         j.c.n.a_2 evaluator = new j.c.n.a_2(root, elements, cssQuery);
-        p(evaluator, root);
+        traverse(evaluator, root);
         return elements;
     }
 
     // Depth-first walk over the node tree, calling b on entering and a on leaving each node.
-    public static void p(j.c.n.e_2 traversor, o root) {
+    public static void traverse(j.c.n.e_2 traversor, o root) {
         o node = root;
         int depth = 0;
         while (node != null) {
@@ -97,27 +101,27 @@ public final class e_2 {
     }
 
     /**
-     * Throws when the expression is true, the reverse of d and e.
+     * Throws when the expression is true, the reverse of isTrue.
      */
-    public static void c(boolean expression, String errorMessage) {
+    public static void isFalse(boolean expression, String errorMessage) {
         if (expression) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
-    public static void d(boolean expression) {
+    public static void isTrue(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException("Must be true");
         }
     }
 
-    public static void e(boolean expression, String errorMessage) {
+    public static void isTrue(boolean expression, String errorMessage) {
         if (!expression) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
-    public static String f (String s) {
+    public static String lowerCase (String s) {
         if (s != null){
             // Locale.ENGLISH keeps the case mapping independent of the device locale. A null input
             // gives "".
@@ -127,35 +131,35 @@ public final class e_2 {
         }
     }
 
-    public static String g (String s) {
-        return f(s).trim();
+    public static String normalize (String s) {
+        return lowerCase(s).trim();
     }
 
-    public static void h (String s) {
+    public static void notEmpty (String s) {
         if (s == null || s.length() == 0) {
             throw new IllegalArgumentException("String must not be empty");
         }
     }
 
-    public static void i (String s, String errorMessage) {
+    public static void notEmpty (String s, String errorMessage) {
         if (s == null || s.length() == 0) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
-    public static void j (Object o) {
+    public static void notNull (Object o) {
         if (o == null) {
             throw new IllegalArgumentException("Object must not be null");
         }
     }
 
-    public static void k (Object o, String errorMessage) {
+    public static void notNull (Object o, String errorMessage) {
         if (o == null) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
-    public static boolean l(String m)
+    public static boolean permitsRequestBody(String m)
     {
         // Only exact, case-sensitive GET and HEAD return false. A null method throws.
         if (m.equals("GET") || m.equals("HEAD"))
@@ -165,7 +169,7 @@ public final class e_2 {
         return true;
     }
 
-    public static boolean m(ByteBuffer byteBuffer, j.a.e_2 connection, ByteChannel channel) throws IOException
+    public static boolean read(ByteBuffer byteBuffer, j.a.e_2 connection, ByteChannel channel) throws IOException
     {
         // clear, read, then flip leaves the buffer holding only the bytes just read.
         byteBuffer.clear();
@@ -183,7 +187,7 @@ public final class e_2 {
         }
     }
 
-    public static boolean n(ByteBuffer byteBuffer, j.a.e_2 connection, j.a.f_2 source)
+    public static boolean readMore(ByteBuffer byteBuffer, j.a.e_2 connection, j.a.f_2 source)
     {
         byteBuffer.clear();
         int read = source.e(byteBuffer);
@@ -196,10 +200,10 @@ public final class e_2 {
         return source.o();
     }
 
-    public static String o (r url)
+    public static String requestPath (HttpUrl url)
     {
-        String path = url.e();
-        String query = url.g();
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // With a query, path "/a" and query "b=1" give "/a?b=1".
         if (query == null) return path;
         return path + "?" + query;

@@ -1,4 +1,4 @@
-package c.g.a.a;
+package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import h.r;
 import j.a.c_2;
 import j.a.f_2;
 import j.a.g.a_2;
@@ -20,9 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.HttpUrl;
+
 import org.junit.Test;
 
-public class E2Test {
+public class LibraryHelpersTest {
 
     /** In-memory channel: reads from given bytes (-1 once empty), takes at most cap bytes a write. */
     static class Mem implements ByteChannel {
@@ -63,16 +64,16 @@ public class E2Test {
 
     @Test
     public void argumentChecks() {
-        assertEquals("m", assertThrows(IllegalArgumentException.class, () -> e_2.c(true, "m")).getMessage());
-        e_2.c(false, "m");
-        assertEquals("Must be true", assertThrows(IllegalArgumentException.class, () -> e_2.d(false)).getMessage());
-        assertThrows(IllegalArgumentException.class, () -> e_2.e(false, "m"));
-        e_2.e(true, "m");
-        assertThrows(IllegalArgumentException.class, () -> e_2.h(""));
-        assertThrows(IllegalArgumentException.class, () -> e_2.i(null, "m"));
-        e_2.h("x");
-        assertThrows(IllegalArgumentException.class, () -> e_2.j(null));
-        assertEquals("m", assertThrows(IllegalArgumentException.class, () -> e_2.k(null, "m")).getMessage());
+        assertEquals("m", assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.isFalse(true, "m")).getMessage());
+        LibraryHelpers.isFalse(false, "m");
+        assertEquals("Must be true", assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.isTrue(false)).getMessage());
+        assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.isTrue(false, "m"));
+        LibraryHelpers.isTrue(true, "m");
+        assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.notEmpty(""));
+        assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.notEmpty(null, "m"));
+        LibraryHelpers.notEmpty("x");
+        assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.notNull(null));
+        assertEquals("m", assertThrows(IllegalArgumentException.class, () -> LibraryHelpers.notNull(null, "m")).getMessage());
     }
 
     @Test
@@ -80,17 +81,17 @@ public class E2Test {
         Locale saved = Locale.getDefault();
         Locale.setDefault(new Locale("tr"));
         try {
-            assertEquals("title", e_2.f("TITLE"));
+            assertEquals("title", LibraryHelpers.lowerCase("TITLE"));
         } finally {
             Locale.setDefault(saved);
         }
-        assertEquals("", e_2.f(null));
-        assertEquals("a b", e_2.g("  A B "));
-        assertFalse(e_2.l("GET") || e_2.l("HEAD"));
-        assertTrue(e_2.l("get") && e_2.l("POST"));
-        assertThrows(NullPointerException.class, () -> e_2.l(null));
-        assertEquals("/a?b=1", e_2.o(new r("http://h/a?b=1")));
-        assertEquals("/a", e_2.o(new r("http://h/a")));
+        assertEquals("", LibraryHelpers.lowerCase(null));
+        assertEquals("a b", LibraryHelpers.normalize("  A B "));
+        assertFalse(LibraryHelpers.permitsRequestBody("GET") || LibraryHelpers.permitsRequestBody("HEAD"));
+        assertTrue(LibraryHelpers.permitsRequestBody("get") && LibraryHelpers.permitsRequestBody("POST"));
+        assertThrows(NullPointerException.class, () -> LibraryHelpers.permitsRequestBody(null));
+        assertEquals("/a?b=1", LibraryHelpers.requestPath(HttpUrl.get("http://h/a?b=1")));
+        assertEquals("/a", LibraryHelpers.requestPath(HttpUrl.get("http://h/a")));
     }
 
     @Test
@@ -102,13 +103,13 @@ public class E2Test {
         o sibling = new j_2("p");
         new o(root, sibling);
         List<String> log = new ArrayList<>();
-        e_2.p(new j.c.n.e_2() {
+        LibraryHelpers.traverse(new j.c.n.e_2() {
             public void b(o node, int depth) { log.add("+" + name(node) + depth); }
             public void a(o node, int depth) { log.add("-" + name(node) + depth); }
         }, root);
         assertEquals(List.of("+div0", "+p1", "+#2", "-#2", "-p1", "+#1", "-#1",
                 "+span1", "+p2", "-p2", "-span1", "-div0"), log);
-        assertEquals(List.of(a, b), e_2.b((top, el) -> el.name.equals("p"), root));
+        assertEquals(List.of(a, b), LibraryHelpers.collect((top, el) -> el.name.equals("p"), root));
     }
 
     @Test
@@ -118,10 +119,10 @@ public class E2Test {
         conn.a.add(first);
         conn.a.add(buf("fg"));
         Mem ch = new Mem("", 3);
-        assertFalse(e_2.a(conn, ch));
+        assertFalse(LibraryHelpers.batch(conn, ch));
         assertSame(first, conn.a.peek());
         assertEquals(2, first.remaining());
-        assertTrue(e_2.a(conn, ch));
+        assertTrue(LibraryHelpers.batch(conn, ch));
         assertEquals("abcdefg", ch.out.toString());
         assertTrue(conn.a.isEmpty());
     }
@@ -132,9 +133,9 @@ public class E2Test {
         conn.g = true;
         conn.j_3 = new a_2();
         conn.j_3.a = c_2.b_2.SERVER;
-        assertThrows(IllegalStateException.class, () -> e_2.a(conn, new Mem("", 9)));
+        assertThrows(IllegalStateException.class, () -> LibraryHelpers.batch(conn, new Mem("", 9)));
         conn.o = false;
-        assertTrue(e_2.a(conn, new Mem("", 9)));
+        assertTrue(LibraryHelpers.batch(conn, new Mem("", 9)));
         assertTrue(conn.closed);
     }
 
@@ -144,8 +145,8 @@ public class E2Test {
         f_2 wrapper = new f_2(inner, 8);
         wrapper.write(buf("abcdefg"));
         j.a.e_2 conn = new j.a.e_2();
-        assertFalse(e_2.a(conn, wrapper));
-        assertTrue(e_2.a(conn, wrapper));
+        assertFalse(LibraryHelpers.batch(conn, wrapper));
+        assertTrue(LibraryHelpers.batch(conn, wrapper));
         assertEquals("abcdefg", inner.out.toString());
     }
 
@@ -153,22 +154,22 @@ public class E2Test {
     public void readsAndEndOfStream() throws Exception {
         j.a.e_2 conn = new j.a.e_2();
         Mem ch = new Mem("xyz", 0);
-        assertFalse(e_2.m(ByteBuffer.allocate(0), conn, ch));
+        assertFalse(LibraryHelpers.read(ByteBuffer.allocate(0), conn, ch));
         ByteBuffer b = ByteBuffer.allocate(8);
-        assertTrue(e_2.m(b, conn, ch));
+        assertTrue(LibraryHelpers.read(b, conn, ch));
         assertEquals(3, b.remaining());
         assertFalse(conn.closed);
-        assertFalse(e_2.m(b, conn, ch));
+        assertFalse(LibraryHelpers.read(b, conn, ch));
         assertTrue(conn.closed);
 
         j.a.e_2 conn2 = new j.a.e_2();
         f_2 wrapper = new f_2(new Mem("abcdef", 0), 8);
         wrapper.read(ByteBuffer.allocate(4));
-        assertTrue(e_2.n(ByteBuffer.allocate(1), conn2, wrapper));
-        assertFalse(e_2.n(b, conn2, wrapper));
+        assertTrue(LibraryHelpers.readMore(ByteBuffer.allocate(1), conn2, wrapper));
+        assertFalse(LibraryHelpers.readMore(b, conn2, wrapper));
         assertEquals(1, b.remaining());
         wrapper.read(ByteBuffer.allocate(4));
-        assertFalse(e_2.n(b, conn2, wrapper));
+        assertFalse(LibraryHelpers.readMore(b, conn2, wrapper));
         assertTrue(conn2.closed);
     }
 }
