@@ -1,6 +1,7 @@
 package app.adapter.competitions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<EventViewHolder> {
         holder.descriptionText.setText(item.description.length() > 15 ? item.description.substring(0, 15) : item.description);
         holder.menuButton.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(view -> {
-            activity.getSharedPreferences("preferences", 0).edit()
+            activity.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                     .putString(activity.getString(R.string.pref_key_competitions_id), item.id).apply();
             activity.startActivity(new Intent(activity, StartCalculatingScores.class));
         });

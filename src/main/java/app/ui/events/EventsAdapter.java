@@ -1,6 +1,7 @@
 package app.ui.events;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -86,9 +87,9 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     // Remember the chosen event and open the main screen
                     Activity eventActivity = (EventActivity) listener;
-                    // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once,
+                    // apply() updates the in-memory preferences at once,
                     // so MainActivity reads the new id even before the write reaches disk.
-                    SharedPreferences.Editor editor = eventActivity.getSharedPreferences("preferences", 0).edit();
+                    SharedPreferences.Editor editor = eventActivity.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
                     editor.putString(eventActivity.getString(R.string.pref_key_events_id), item.id);
                     editor.apply();
                     eventActivity.startActivity(new Intent(eventActivity, MainActivity.class));

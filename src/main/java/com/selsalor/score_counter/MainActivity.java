@@ -135,10 +135,10 @@ public class MainActivity extends AdActivity {
         rateApp.isDebug = false; // quando verdadeiro, exibe sempre
 
         /** Registra a data de instalação na primeira execução */
-        if (rateApp.context.getSharedPreferences("androidrate_pref_file", 0).getLong("androidrate_install_date", 0L) == 0L) {
+        if (rateApp.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_install_date", 0L) == 0L) {
             // This runs only while the stored install date is still 0, so the date written on the
             // first launch is never overwritten.
-            SharedPreferences.Editor editor = rateApp.context.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = rateApp.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).edit();
             editor.putLong("androidrate_install_date", new Date().getTime());
             editor.apply();
         }
@@ -148,7 +148,7 @@ public class MainActivity extends AdActivity {
         // The launch count is stored before the conditions are evaluated, so the current launch
         // already counts. apply() updates the in-memory preferences at once.
         int launchTimes = PreferenceHelper.getLaunchTimes(rateContext) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("androidrate_pref_file", 0).edit();
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).edit();
         launchEditor.putInt("androidrate_launch_times", launchTimes);
         launchEditor.apply();
 
@@ -163,13 +163,13 @@ public class MainActivity extends AdActivity {
             // The remindLaunchTimes != 0 test comes before the modulo, so a zero interval fails
             // instead of dividing by zero. With launchTimes = 3 and remindLaunchTimes = 2, counts 4, 6
             // and 8 pass, while 3 and 5 fail.
-            meetsConditions = rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
+            meetsConditions = rateMonitor.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                     .getBoolean("androidrate_is_agree_show_dialog", true)
                     && PreferenceHelper.getLaunchTimes(rateMonitor.context) >= rateMonitor.launchTimes
                     && rateMonitor.remindLaunchTimes != 0 && PreferenceHelper.getLaunchTimes(rateMonitor.context) % rateMonitor.remindLaunchTimes == 0
-                    && AppRate.isOverDate(rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
+                    && AppRate.isOverDate(rateMonitor.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                     .getLong("androidrate_install_date", 0L), rateMonitor.installDate)
-                    && AppRate.isOverDate(rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
+                    && AppRate.isOverDate(rateMonitor.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                     .getLong("androidrate_remind_interval", 0L), rateMonitor.remindInterval);
             if (meetsConditions) {
                 /** Todos os eventos personalizados precisam ter atingido o mínimo */
@@ -178,7 +178,7 @@ public class MainActivity extends AdActivity {
                     // Counters are stored as int and narrowed to short to compare with the Short
                     // minimums. One counter below its minimum blocks the prompt. An empty map
                     // leaves the result unchanged.
-                    short eventCount = (short) rateMonitor.context.getSharedPreferences("androidrate_pref_file", 0)
+                    short eventCount = (short) rateMonitor.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                             .getInt(key, 0);
                     if (eventCount < entry.getValue()) {
                         meetsConditions = false;

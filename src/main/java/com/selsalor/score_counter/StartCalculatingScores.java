@@ -2,6 +2,7 @@ package com.selsalor.score_counter;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -379,7 +380,7 @@ public class StartCalculatingScores extends AdActivity implements ScoreMemberAda
     public void openChooseTeamMember(Team team){
         // The chosen team id is passed to ChooseTeamMember through the same preferences file that
         // holds the competition id, not as an Intent extra.
-        SharedPreferences.Editor editor = getSharedPreferences("preferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
         editor.putString(getString(R.string.pref_key_team_id), team.id);
         editor.apply();
         Intent intent = new Intent(this, ChooseTeamMember.class);

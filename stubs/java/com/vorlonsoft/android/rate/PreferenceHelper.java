@@ -12,6 +12,6 @@ public final class PreferenceHelper {
 
     /** How many times the app was launched. */
     public static int getLaunchTimes(Context context) {
-        return context.getSharedPreferences("androidrate_pref_file", 0).getInt("androidrate_launch_times", 0);
+        return context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getInt("androidrate_launch_times", 0);
     }
 }

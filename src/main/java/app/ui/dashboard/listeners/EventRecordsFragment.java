@@ -1,5 +1,6 @@
 package app.ui.dashboard.listeners;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ abstract class EventRecordsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_dashboard_list, container, false);
-        String eventId = requireActivity().getSharedPreferences("preferences", 0).getString(getString(R.string.pref_key_events_id), "");
+        String eventId = requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE).getString(getString(R.string.pref_key_events_id), "");
         ListView list = root.findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, rows(new DatabaseHelper(requireContext()), eventId)));
         return root;

@@ -70,7 +70,7 @@ public class DefaultDialogManager {
 
             // Rating and declining both write false to the same flag, so either choice ends future
             // prompts.
-            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).edit();
             editor.putBoolean("androidrate_is_agree_show_dialog", false);
             editor.apply();
         }
@@ -78,7 +78,7 @@ public class DefaultDialogManager {
     public final DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).edit();
             editor.putBoolean("androidrate_is_agree_show_dialog", false);
             editor.apply();
         }
@@ -90,7 +90,7 @@ public class DefaultDialogManager {
     public final DialogInterface.OnClickListener neutralListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", 0).edit();
+            SharedPreferences.Editor editor = DefaultDialogManager.this.context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).edit();
             editor.remove("androidrate_remind_interval");
             editor.putLong("androidrate_remind_interval", (new Date()).getTime());
             editor.apply();
