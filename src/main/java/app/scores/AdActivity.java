@@ -139,7 +139,7 @@ public abstract class AdActivity extends AppCompatActivity
             remoteConfig.defaultConfigsCache.put(defaultsContainer).continueWith(IgnorePutResult.INSTANCE);
         }
 
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, SharedInstance.INSTANCE);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, FetchCompleteListener.INSTANCE);
 
 
         // Ads are set up only when this remote config flag is true.
