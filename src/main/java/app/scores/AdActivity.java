@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.mirror.Counters;
+
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -139,7 +141,7 @@ public abstract class AdActivity extends AppCompatActivity
             remoteConfig.defaultConfigsCache.put(defaultsContainer).continueWith(IgnorePutResult.INSTANCE);
         }
 
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, FetchCompleteListener.INSTANCE);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, SharedInstance.INSTANCE);
 
 
         // Ads are set up only when this remote config flag is true.
@@ -178,17 +180,17 @@ public abstract class AdActivity extends AppCompatActivity
      * Show interstitial ad in specified time intervals (3 min)
      */
     public void showInterstitialAd() {
-        // AdTimes.lastAdRequestedAt stamps this call and AdTimes.lastAdShownAt the last shown ad; an
+        // Counters.lastAdRequestedAt stamps this call and Counters.lastAdShownAt the last shown ad; an
         // interstitial needs 3 * 60 * 1000 = 180000 ms between them, measured across all
         // activities since both fields are static.
-        AdTimes.lastAdRequestedAt = System.currentTimeMillis();
-        final boolean canShowAd = AdTimes.lastAdRequestedAt -
-                AdTimes.lastAdShownAt >= 3 * 60 * 1_000;
+        Counters.lastAdRequestedAt = System.currentTimeMillis();
+        final boolean canShowAd = Counters.lastAdRequestedAt -
+                Counters.lastAdShownAt >= 3 * 60 * 1_000;
 
         if (UnityAds.isReady(INTERSTITIAL_PLACEMENT_ID) && canShowAd) {
             // Updated only when an ad is actually shown, so calls while no ad is ready do not
             // restart the wait.
-            AdTimes.lastAdShownAt = System.currentTimeMillis();
+            Counters.lastAdShownAt = System.currentTimeMillis();
             UnityAds.show(this, INTERSTITIAL_PLACEMENT_ID);
         }
     }

@@ -8,7 +8,7 @@ import app.scores.AdActivity;
 import app.scores.SplashFallbackTask;
 import app.scores.SplashLaunchTask;
 import app.scores.SplashTimeoutTask;
-import app.scores.AdTimes;
+import app.mirror.Counters;
 
 import com.unity3d.ads.UnityAds;
 
@@ -74,7 +74,7 @@ public class SplashScreen extends AdActivity {
         // launchPending makes the ad show at most once per instance, even if the ready callback
         // fires again.
         if (UnityAds.isReady("Interstitial_Android") && launchPending) {
-            AdTimes.lastAdShownAt = System.currentTimeMillis();
+            Counters.lastAdShownAt = System.currentTimeMillis();
             handler.removeCallbacks(launchRunnable);
             launchPending = false;
             UnityAds.show(this, "Interstitial_Android");

@@ -26,7 +26,7 @@ public class CompetitionsTest {
     public void reset() {
         com.unity3d.ads.UnityAds.reset();
         com.vorlonsoft.android.rate.AppRate.singleton = null;
-        app.scores.AdTimes.lastAdShownAt = app.scores.AdTimes.lastAdRequestedAt = 0;
+        app.mirror.Counters.lastAdShownAt = app.mirror.Counters.lastAdRequestedAt = 0;
         MirroringActivity.mirrorServer = null;
         eventId = insert("fazz_events", "date", "2024-01-01 10:00:00", "name", "Cup", "description", "-");
         prefs().edit().putString(ctx().getString(R.string.pref_key_events_id), eventId).commit();

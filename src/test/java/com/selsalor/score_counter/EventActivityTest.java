@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.scores.AdTimes;
+import app.mirror.Counters;
 import app.model.DatabaseHelper;
 import app.model.Event;
 import com.unity3d.ads.IUnityAdsListener;
@@ -43,8 +43,8 @@ public class EventActivityTest {
     public void resetAds() {
         UnityAds.reset();
         BannerView.setFillAvailable(false);
-        AdTimes.lastAdShownAt = 0;
-        AdTimes.lastAdRequestedAt = 0;
+        Counters.lastAdShownAt = 0;
+        Counters.lastAdRequestedAt = 0;
     }
 
     private static EventActivity start() {
@@ -233,10 +233,10 @@ public class EventActivityTest {
         assertEquals("the splash's ad", 1, shown[0]);
         a.showInterstitialAd();
         // The clock here is the real one: move the last shown ad back instead of waiting.
-        AdTimes.lastAdShownAt -= 170_000;
+        Counters.lastAdShownAt -= 170_000;
         a.showInterstitialAd();
         assertEquals(1, shown[0]);
-        AdTimes.lastAdShownAt -= 10_000;
+        Counters.lastAdShownAt -= 10_000;
         a.showInterstitialAd();
         assertEquals(2, shown[0]);
         a.showInterstitialAd();

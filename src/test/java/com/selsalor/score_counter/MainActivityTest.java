@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.scores.AdTimes;
+import app.mirror.Counters;
 import app.model.DatabaseHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.unity3d.ads.UnityAds;
@@ -38,8 +38,8 @@ public class MainActivityTest {
     public void reset() {
         com.vorlonsoft.android.rate.AppRate.singleton = null;
         UnityAds.reset();
-        AdTimes.lastAdShownAt = 0;
-        AdTimes.lastAdRequestedAt = 0;
+        Counters.lastAdShownAt = 0;
+        Counters.lastAdRequestedAt = 0;
     }
 
     private static void idle() {
@@ -169,7 +169,7 @@ public class MainActivityTest {
         UnityAds.setReady("Interstitial_Android");
         MainActivity main = openNewEvent();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_back));
-        assertTrue(AdTimes.lastAdShownAt > 0);
+        assertTrue(Counters.lastAdShownAt > 0);
         assertTrue(main.isFinishing());
     }
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.scores.AdTimes;
+import app.mirror.Counters;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
@@ -27,8 +27,8 @@ public class SplashScreenTest {
     public void resetAds() {
         UnityAds.reset();
         BannerView.setFillAvailable(false);
-        AdTimes.lastAdShownAt = 0;
-        AdTimes.lastAdRequestedAt = 0;
+        Counters.lastAdShownAt = 0;
+        Counters.lastAdRequestedAt = 0;
     }
 
     private static void idle(long ms) {
@@ -62,7 +62,7 @@ public class SplashScreenTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         // Both AdActivity and SplashScreen initialize the ads, so "ready" is told twice.
         idle(0);
-        assertTrue("the shown ad is stamped", AdTimes.lastAdShownAt > 0);
+        assertTrue("the shown ad is stamped", Counters.lastAdShownAt > 0);
         UnityAds.setReady("Interstitial_Android");
         idle(11_000);
         assertOpenedEventsOnce(splash);
@@ -76,6 +76,6 @@ public class SplashScreenTest {
         assertNotNull(shadowOf(splash).peekNextStartedActivity());
         idle(11_000);
         assertOpenedEventsOnce(splash);
-        assertEquals("no ad was shown", 0, AdTimes.lastAdShownAt);
+        assertEquals("no ad was shown", 0, Counters.lastAdShownAt);
     }
 }
