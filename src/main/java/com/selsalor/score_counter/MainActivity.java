@@ -37,7 +37,6 @@ import com.github.javiersantos.appupdater.enums.Display;
 import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
 import com.vorlonsoft.android.rate.AppRate;
 import com.vorlonsoft.android.rate.DefaultDialogManager;
 import com.vorlonsoft.android.rate.DialogOptions;

@@ -11,9 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
 import app.scores.AdActivity;

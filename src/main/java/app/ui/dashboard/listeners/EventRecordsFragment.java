@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import app.model.DatabaseHelper;
-
 import androidx.fragment.app.Fragment;
+
+import app.model.DatabaseHelper;
 
 import com.selsalor.score_counter.R;
 

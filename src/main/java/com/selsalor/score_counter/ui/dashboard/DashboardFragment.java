@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.model.Competition;
 import app.model.DatabaseHelper;
